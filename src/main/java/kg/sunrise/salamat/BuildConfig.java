@@ -1,0 +1,12 @@
+package kg.sunrise.salamat;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "kg.sunrise.salamat";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 55;
+  public static final String VERSION_NAME = "2.0.20";
+}
