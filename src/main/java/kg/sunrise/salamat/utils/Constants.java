@@ -24,6 +24,10 @@ public class Constants {
      */
     public static int TRUE_ANSWERS = 0;
 
+//    нет подключения к интернету
+    public static String no_internet_ru = "Нет подключения к интернету";
+    public static String no_internet_kg = "Интернет байланышы жок";
+
     /**
      * Nine entries in fixed order. The trailing comma adds no empty element, so the length stays
      * 9.
