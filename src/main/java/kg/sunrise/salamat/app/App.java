@@ -3,6 +3,7 @@ package kg.sunrise.salamat.app;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
 import androidx.room.Room;
 
 import java.io.IOException;
@@ -102,14 +103,21 @@ public class App extends Application {
         // Must be set before any request, because both interceptors call the settings helpers with
         // this context.
         context = this;
+        // The system properties salamat.base_url and salamat.base_url2, when set, point the two
+        // clients at other servers (the replacement in stubs/ on this machine).
+        BASE_URL = System.getProperty("salamat.base_url", BASE_URL);
+        BASE_URL2 = System.getProperty("salamat.base_url2", BASE_URL2);
+        // Callbacks run on the main thread, as Retrofit does by itself on a device.
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(BASE_URL)
                 .client(client)
+                .callbackExecutor(ContextCompat.getMainExecutor(this))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Retrofit retrofit1 = new Retrofit.Builder()
                 .baseUrl(BASE_URL2)
                 .client(client2)
+                .callbackExecutor(ContextCompat.getMainExecutor(this))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         api = retrofit.create(FirstApi.class);

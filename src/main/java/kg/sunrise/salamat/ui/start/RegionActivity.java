@@ -61,6 +61,7 @@ public class RegionActivity extends AppCompatActivity {
                 reg_next.setText("Андан ары");
             }
         }
+        Listener();
     }
 
     private void Listener() {
