@@ -113,6 +113,13 @@ public abstract class ServerTestSupport {
 
     /** Signs in by phone through the stand-in and registers the user on the server, as the start screens do. */
     protected String signInAndRegister(String language) throws IOException {
+        String phone = signIn(language);
+        assertTrue(App.getApi().getRegion(FirebaseAuth.getInstance().getCurrentUser().getUid(), "bishkek").execute().isSuccessful());
+        return phone;
+    }
+
+    /** Signs in by phone through the stand-in and keeps the token, phone and language as the start screens do. */
+    protected String signIn(String language) {
         LanguageSettings.setLanguage(app, language);
         String phone = newPhone();
         String[] verification = new String[1];
@@ -139,7 +146,6 @@ public abstract class ServerTestSupport {
         idleUntil(() -> token[0] != null);
         ProfileSettings.setAccessToken(app, token[0]);
         ProfileSettings.setAccessPhone(app, phone);
-        assertTrue(App.getApi().getRegion(FirebaseAuth.getInstance().getCurrentUser().getUid(), "bishkek").execute().isSuccessful());
         return phone;
     }
 
