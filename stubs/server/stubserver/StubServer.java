@@ -327,7 +327,7 @@ public class StubServer {
                     parameter.addProperty("key_ru", form.get("key_ru"));
                     parameter.addProperty("key_kg", form.get("key_kg"));
                     parameter.addProperty("value", form.get("value"));
-                    String now = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date());
+                    String now = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US).format(new Date());
                     parameter.addProperty("created_at", now);
                     parameter.addProperty("updated_at", now);
                     c.parameters.add(parameter);

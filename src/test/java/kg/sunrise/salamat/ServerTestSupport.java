@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthProvider;
@@ -181,6 +183,19 @@ public abstract class ServerTestSupport {
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertTrue("view not clickable: " + id, view.performClick());
+        idle();
+    }
+
+    /** The row's view at this position, once the list is laid out. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static void clickRow(RecyclerView list, int position) {
+        assertTrue(row(list, position).performClick());
         idle();
     }
 

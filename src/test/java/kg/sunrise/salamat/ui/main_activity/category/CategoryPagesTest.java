@@ -26,14 +26,6 @@ import kg.sunrise.salamat.ui.main_activity.category.sub_category.tabs.TabsActivi
 
 public class CategoryPagesTest extends ServerTestSupport {
 
-    static void clickRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        assertTrue(list.findViewHolderForAdapterPosition(position).itemView.performClick());
-        idle();
-    }
-
     private static int pictures(SubCategoryActivity page) {
         int shown = 0;
         for (int id : new int[]{R.id.ssi1, R.id.ssi2, R.id.ssi3, R.id.ssi4}) {

@@ -23,7 +23,7 @@ public class QuizTest extends ServerTestSupport {
 
     private static void answer(NewTest test, int row) {
         RecyclerView answers = test.findViewById(R.id.recyclerViewNewTest);
-        CategoryPagesTest.clickRow(answers, row);
+        clickRow(answers, row);
         click(test, R.id.btn_next);
     }
 

@@ -1,0 +1,200 @@
+package kg.sunrise.salamat.ui.main_activity.child;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.Calendar;
+import java.util.List;
+
+import kg.sunrise.salamat.R;
+import kg.sunrise.salamat.ServerTestSupport;
+import kg.sunrise.salamat.app.App;
+import kg.sunrise.salamat.ui.main_activity.MainActivity;
+import kg.sunrise.salamat.ui.main_activity.category.sub_category.tabs.TabsActivity;
+import kg.sunrise.salamat.ui.main_activity.child.archive.ArchiveTabActivity;
+import kg.sunrise.salamat.ui.main_activity.child.child_add.ChildAddActivity;
+import kg.sunrise.salamat.ui.main_activity.child.child_info.ChildInfo;
+import kg.sunrise.salamat.ui.main_activity.child.child_info.ChildInfoActivity;
+import kg.sunrise.salamat.ui.main_activity.child.child_list.ChildList;
+import kg.sunrise.salamat.utils.Settings.ProfileSettings;
+
+public class ChildrenTest extends ServerTestSupport {
+
+    @Before
+    public void mediaStore() {
+        Robolectric.setupContentProvider(TestMediaStore.class, "media");
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void pickDate(int daysAgo) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -daysAgo);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Fills the add form: sex from the dialog, birth date from the picker, the name if given. */
+    private static ChildAddActivity fillForm(MainActivity main, String name, int daysOld) {
+        main.findViewById(R.id.linearChildAdd).performClick();
+        ChildAddActivity add = start(ChildAddActivity.class, nextStarted(main, ChildAddActivity.class));
+        click(add, R.id.sex);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(add, R.id.data);
+        pickDate(daysOld);
+        if (name != null) {
+            ((EditText) add.findViewById(R.id.editChildName)).setText(name);
+        }
+        return add;
+    }
+
+    private MainActivity babyTab() throws Exception {
+        signInAndRegister("ru");
+        MainActivity main = downloadAndOpenMain();
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.baby);
+        idle();
+        return main;
+    }
+
+    private MainActivity addChild(MainActivity main, String name, int daysOld) {
+        ChildAddActivity add = fillForm(main, name, daysOld);
+        click(add, R.id.longClick);
+        MainActivity back = start(MainActivity.class, nextStarted(add, MainActivity.class));
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) back.findViewById(R.id.nav_view)).setSelectedItemId(R.id.baby);
+        idle();
+        return back;
+    }
+
+    private ChildInfoActivity openChild(MainActivity main, int row) {
+        clickRow(main.findViewById(R.id.recycler_view), row);
+        return start(ChildInfoActivity.class, nextStarted(main, ChildInfoActivity.class));
+    }
+
+    private String user() {
+        return ProfileSettings.getAccessToken(app);
+    }
+
+    @Test
+    public void addingChildrenWithAndWithoutPhotoListsBoth() throws Exception {
+        MainActivity main = babyTab();
+        ChildAddActivity empty = fillForm(main, null, 100);
+        click(empty, R.id.longClick);
+        assertEquals("Введите данные", ShadowToast.getTextOfLatestToast());
+
+        main = addChild(main, "Айбек", 100);
+
+        ChildAddActivity withPhoto = fillForm(main, "Нурай", 400);
+        click(withPhoto, R.id.download_image);
+        Intent picker = shadowOf(withPhoto).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, picker.getAction());
+        Uri photo = Uri.fromFile(new File("src/main/res/drawable/ic_photo.png").getAbsoluteFile());
+        shadowOf(withPhoto).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(photo));
+        idle();
+        click(withPhoto, R.id.longClick);
+        main = start(MainActivity.class, nextStarted(withPhoto, MainActivity.class));
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.baby);
+        idle();
+
+        RecyclerView list = main.findViewById(R.id.recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+        List<ChildList> children = App.getInstance().getDatabase().childlistDao(user()).getChildList();
+        assertNull(children.get(0).getAvatar());
+        assertNotNull(children.get(1).getAvatar());
+        assertTrue(App.getApi().childList().execute().isSuccessful());
+        okhttp3.Response avatar = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(children.get(1).getAvatar()).build()).execute();
+        assertEquals(200, avatar.code());
+        assertTrue(avatar.body().bytes().length > 0);
+    }
+
+    @Test
+    public void childInfoShowsServerDatesAndCheckedItemMovesToArchive() throws Exception {
+        MainActivity main = addChild(babyTab(), "Айбек", 100);
+        ChildInfoActivity info = openChild(main, 0);
+        String slug = App.getInstance().getDatabase().childlistDao(user()).getChildList().get(0).getSlug();
+        ChildInfo computed = App.getApi().childInfo(slug).execute().body();
+        assertEquals(computed.getFormatted_birth_date(), text(info, R.id.birth_date_info));
+        assertEquals(computed.next_vaccination_date, text(info, R.id.next_vaccination_date));
+        assertEquals(computed.prev_vaccination_date, text(info, R.id.prev_vaccination_date));
+        assertEquals("мальчик", text(info, R.id.sex_info));
+
+        click(info, R.id.current);
+        Intent toTabs = nextStarted(info, TabsActivity.class);
+        assertEquals("do-polugoda", toTabs.getStringExtra("slug"));
+        assertEquals(slug, toTabs.getStringExtra("slugchild"));
+        TabsActivity tabs = start(TabsActivity.class, toTabs);
+        ((ViewPager) tabs.findViewById(R.id.view_pager)).setCurrentItem(2);
+        idle();
+        RecyclerView checkList = tabs.findViewById(R.id.recyclerCheck);
+        View row = row(checkList, 0);
+        row.findViewById(R.id.textcheck3).performClick();
+        pickDate(3);
+        ((CheckBox) row.findViewById(R.id.box)).setChecked(true);
+        idleUntil(() -> !App.getInstance().getDatabase().childinfoDao(user()).getChildInfo().isEmpty()
+                && !App.getInstance().getDatabase().childinfoDao(user()).getById(slug).getArchives().isEmpty());
+
+        ArchiveTabActivity archive = start(ArchiveTabActivity.class,
+                new Intent().putExtra("slugchild", slug).putExtra("slugname", "Айбек"));
+        RecyclerView archived = archive.findViewById(R.id.recyclerVakcina);
+        assertEquals(1, archived.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void measurementShowsOnTheParameterPages() throws Exception {
+        MainActivity main = addChild(babyTab(), "Айбек", 100);
+        String slug = App.getInstance().getDatabase().childlistDao(user()).getChildList().get(0).getSlug();
+        TabsActivity tabs = start(TabsActivity.class, new Intent().putExtra("slug", "do-polugoda").putExtra("slugchild", slug));
+        ((ViewPager) tabs.findViewById(R.id.view_pager)).setCurrentItem(3);
+        idle();
+        RecyclerView templates = tabs.findViewById(R.id.recyclerCheck);
+        RecyclerView items = row(templates, 0).findViewById(R.id.recyclerItems);
+        View height = row(items, 0);
+        ((EditText) height.findViewById(R.id.edit)).setText("61");
+        ((CheckBox) height.findViewById(R.id.cb)).setChecked(true);
+        idleUntil(() -> !App.getInstance().getDatabase().childParameterDao(user()).getById(slug).isEmpty());
+        assertEquals("61", App.getInstance().getDatabase().childParameterDao(user()).getById(slug).get(0).getValue());
+
+        ArchiveTabActivity archive = start(ArchiveTabActivity.class, new Intent().putExtra("slugchild", slug));
+        ((ViewPager) archive.findViewById(R.id.view_pager)).setCurrentItem(1);
+        idle();
+        RecyclerView parameters = archive.findViewById(R.id.recyclerParameter);
+        assertEquals(1, parameters.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void deletingAChildRemovesItFromTheList() throws Exception {
+        MainActivity main = addChild(babyTab(), "Айбек", 100);
+        ChildInfoActivity info = openChild(main, 0);
+        clickText(info, "Удалить");
+        main = start(MainActivity.class, nextStarted(info, MainActivity.class));
+        assertTrue(App.getInstance().getDatabase().childlistDao(user()).getChildList().isEmpty());
+        assertTrue(App.getApi().childList().execute().body().isEmpty());
+    }
+}
