@@ -35,6 +35,9 @@ import kg.sunrise.salamat.ui.main_activity.MainActivity;
 import kg.sunrise.salamat.utils.Constants;
 import kg.sunrise.salamat.utils.Settings.LanguageSettings;
 import kg.sunrise.salamat.utils.Settings.ProfileSettings;
+import kg.sunrise.salamat.ui.main_activity.child.child_list.ChildList;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import stubserver.StubServer;
 
 /**
@@ -149,6 +152,15 @@ public abstract class ServerTestSupport {
         ProfileSettings.setAccessToken(app, token[0]);
         ProfileSettings.setAccessPhone(app, phone);
         return phone;
+    }
+
+    /** Adds a child for the signed-in user on the server, as add_child does, and gives its slug. */
+    protected static String addChild(String name, String birthDate) throws Exception {
+        MediaType text = MediaType.parse("text/plain");
+        App.getApi().childAddNoImage(RequestBody.create(text, name), RequestBody.create(text, "female"),
+                RequestBody.create(text, birthDate)).execute();
+        List<ChildList> children = App.getApi().childList().execute().body();
+        return children.get(children.size() - 1).getSlug();
     }
 
     /** Starts the launcher and waits for the download chain to open MainActivity. */

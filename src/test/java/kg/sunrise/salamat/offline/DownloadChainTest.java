@@ -16,22 +16,10 @@ import kg.sunrise.salamat.ServerTestSupport;
 import kg.sunrise.salamat.app.App;
 import kg.sunrise.salamat.offline.room.AppDatabase;
 import kg.sunrise.salamat.ui.main_activity.category.sub_category.list_sub.Subcategories;
-import kg.sunrise.salamat.ui.main_activity.child.child_list.ChildList;
 import kg.sunrise.salamat.ui.start.register.RegisterActivity;
 import kg.sunrise.salamat.utils.Settings.ProfileSettings;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-
 public class DownloadChainTest extends ServerTestSupport {
-
-    static String addChild(String name, String birthDate) throws Exception {
-        MediaType text = MediaType.parse("text/plain");
-        App.getApi().childAddNoImage(RequestBody.create(text, name), RequestBody.create(text, "female"),
-                RequestBody.create(text, birthDate)).execute();
-        List<ChildList> children = App.getApi().childList().execute().body();
-        return children.get(children.size() - 1).getSlug();
-    }
 
     @Test
     public void signedInRegisteredUserGetsEveryTableFilled() throws Exception {

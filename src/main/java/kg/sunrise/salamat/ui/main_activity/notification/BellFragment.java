@@ -114,7 +114,10 @@ public class BellFragment extends Fragment  {
                         database.notifFragBaseDao().clearTable();
                         Start();
                     })
-                    .setNegativeButton("Удалить тольк это", (dialog, which) -> adapter.notifyItemRemoved(position));
+                    .setNegativeButton("Удалить тольк это", (dialog, which) -> {
+                        database.notifFragBaseDao().delete(list.remove(position));
+                        adapter.notifyItemRemoved(position);
+                    });
 
             AlertDialog dialog = alertdialogbuilder.create();
             dialog.show();

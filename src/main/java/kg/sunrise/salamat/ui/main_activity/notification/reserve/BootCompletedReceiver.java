@@ -53,7 +53,7 @@ public class BootCompletedReceiver extends BroadcastReceiver {
         // Rescheduling needs fresh child info from the API; offline, nothing is rescheduled and
         // earlier alarms stay lost until the next run.
         if (Methods.isConnected(context)) {
-            rebootAlarm();
+            new Thread(this::rebootAlarm).start();
         } else {
             Methods.toast_language(context, "нет интернета", "интернет жок");
         }
