@@ -494,7 +494,7 @@ public class StubServer {
             return slots.toString();
         }
         if (method.equals("POST") && path.equals("appointments")) {
-            JsonObject post = gson.fromJson(new String(raw, StandardCharsets.UTF_8), JsonObject.class).getAsJsonObject("appointments");
+            JsonObject post = gson.fromJson(new String(raw, StandardCharsets.UTF_8), JsonObject.class).getAsJsonObject("appointment");
             JsonObject doctor = doctor(post.get("ppi").getAsInt());
             String datetime = post.get("appointment_date").getAsString();
             if (!slots(doctor).contains(datetime.substring(datetime.indexOf('T') + 1)) || booked(doctor, datetime) != null) {
