@@ -48,6 +48,7 @@ public class StubServer {
     private static final String CLINIC = "/clinic/api/v1/";
 
     private final JsonObject content;
+    private final Path mediaFolder;
     private final String requestToken;
     private final HttpServer http;
     private final ExecutorService executor = Executors.newFixedThreadPool(4);
@@ -99,6 +100,7 @@ public class StubServer {
             content = gson.fromJson(reader, JsonObject.class);
         }
         this.requestToken = requestToken;
+        mediaFolder = contentFile.toAbsolutePath().getParent().resolve("media");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(executor);
@@ -136,6 +138,9 @@ public class StubServer {
             String path = exchange.getRequestURI().getRawPath();
             if (path.startsWith("/media/children/")) {
                 bytes = photo(path.substring("/media/children/".length()));
+                type = "image/jpeg";
+            } else if (path.replaceFirst("^/+", "").startsWith("media/")) {
+                bytes = media(URLDecoder.decode(path.replaceFirst("^/+media/", ""), StandardCharsets.UTF_8));
                 type = "image/jpeg";
             } else {
                 String body = route(exchange);
@@ -624,6 +629,15 @@ public class StubServer {
             throw new Reply(404, "{\"detail\":\"Not found\"}");
         }
         return c;
+    }
+
+    /** The pictures of the content (categories, specialists), from the media folder beside the content file. */
+    private byte[] media(String file) throws Reply, IOException {
+        Path picture = mediaFolder.resolve(file).normalize();
+        if (!picture.startsWith(mediaFolder) || !Files.isRegularFile(picture)) {
+            throw new Reply(404, "{\"detail\":\"Not found\"}");
+        }
+        return Files.readAllBytes(picture);
     }
 
     private synchronized byte[] photo(String file) throws Reply {
