@@ -32,10 +32,11 @@ import java.util.function.BooleanSupplier;
 import kg.sunrise.salamat.app.App;
 import kg.sunrise.salamat.offline.DownloadActivity;
 import kg.sunrise.salamat.ui.main_activity.MainActivity;
+import kg.sunrise.salamat.ui.main_activity.child.child_list.ChildList;
 import kg.sunrise.salamat.utils.Constants;
 import kg.sunrise.salamat.utils.Settings.LanguageSettings;
 import kg.sunrise.salamat.utils.Settings.ProfileSettings;
-import kg.sunrise.salamat.ui.main_activity.child.child_list.ChildList;
+
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import stubserver.StubServer;

@@ -21,6 +21,7 @@ import kg.sunrise.salamat.ServerTestSupport;
 import kg.sunrise.salamat.offline.DownloadActivity;
 import kg.sunrise.salamat.ui.main_activity.MainActivity;
 import kg.sunrise.salamat.ui.start.login.ToComeInActivity;
+import kg.sunrise.salamat.ui.start.register.ConfirmActivity;
 import kg.sunrise.salamat.ui.start.register.RegisterActivity;
 import kg.sunrise.salamat.utils.Settings.LanguageSettings;
 import kg.sunrise.salamat.utils.Settings.ProfileSettings;
@@ -40,6 +41,8 @@ public class SignInTest extends ServerTestSupport {
         AuthActivity auth = openAuth();
         click(auth, R.id.check_in);
         RegisterActivity register = start(RegisterActivity.class, nextStarted(auth, RegisterActivity.class));
+        click(register, R.id.conf);
+        start(ConfirmActivity.class, nextStarted(register, ConfirmActivity.class));
         ((CheckBox) register.findViewById(R.id.checkReg)).setChecked(true);
         ((EditText) register.findViewById(R.id.regPhone)).setText(phone);
         click(register, R.id.registration);
