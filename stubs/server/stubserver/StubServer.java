@@ -8,12 +8,16 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -52,6 +56,9 @@ public class StubServer {
     private final String requestToken;
     private final HttpServer http;
     private final ExecutorService executor = Executors.newFixedThreadPool(4);
+    /** the port the app talks to, in front of http (see forward) */
+    private final ServerSocket front;
+    private final ExecutorService relay = Executors.newCachedThreadPool();
 
     /** token → region; a user exists once create_firebase_user has run */
     private final Map<String, String> regions = new HashMap<>();
@@ -101,23 +108,85 @@ public class StubServer {
         }
         this.requestToken = requestToken;
         mediaFolder = contentFile.toAbsolutePath().getParent().resolve("media");
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.setExecutor(executor);
         http.start();
+        front = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        relay.execute(() -> {
+            while (!front.isClosed()) {
+                try {
+                    Socket client = front.accept();
+                    relay.execute(() -> forward(client));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+    }
+
+    /**
+     * The app asks for pictures as "//media/..." (App.BASE_URL ends in "/" before the picture's own
+     * "/media/..."), which a real server serves and the JDK's HttpServer refuses with 400. So the
+     * public port gives the request line one leading slash and hands the connection on to http,
+     * one request a connection ("Connection: close" both ways).
+     */
+    private void forward(Socket client) {
+        try (Socket app = client; Socket server = new Socket("127.0.0.1", http.getAddress().getPort())) {
+            InputStream fromApp = new BufferedInputStream(app.getInputStream());
+            String head = head(fromApp);
+            if (head.isEmpty()) {
+                return;
+            }
+            server.getOutputStream().write(closing(head.replaceFirst("^(\\S+ )/+", "$1/")));
+            relay.execute(() -> copy(fromApp, server));
+            InputStream fromServer = new BufferedInputStream(server.getInputStream());
+            app.getOutputStream().write(closing(head(fromServer)));
+            fromServer.transferTo(app.getOutputStream());
+        } catch (IOException e) {
+            // the app or http closed the connection
+        }
+    }
+
+    /** The request or status line and headers, up to the empty line. */
+    private static String head(InputStream in) throws IOException {
+        StringBuilder head = new StringBuilder();
+        for (int b; !head.toString().endsWith("\r\n\r\n") && (b = in.read()) != -1; ) {
+            head.append((char) b);
+        }
+        return head.toString();
+    }
+
+    private static byte[] closing(String head) {
+        return head.replaceFirst("\r\n", "\r\nConnection: close\r\n").getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    /** The request body, as the app sends it. */
+    private static void copy(InputStream body, Socket server) {
+        try {
+            body.transferTo(server.getOutputStream());
+        } catch (IOException e) {
+            // the exchange is over
+        }
     }
 
     /** The content server's base URL, for App.BASE_URL. */
     public String baseUrl() {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + front.getLocalPort() + "/";
     }
 
     /** The clinic's base URL, for App.BASE_URL2. */
     public String clinicUrl() {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + CLINIC;
+        return "http://127.0.0.1:" + front.getLocalPort() + CLINIC;
     }
 
     public void stop() {
+        try {
+            front.close();
+        } catch (IOException e) {
+            // already closed
+        }
+        relay.shutdownNow();
         http.stop(0);
         executor.shutdownNow();
     }

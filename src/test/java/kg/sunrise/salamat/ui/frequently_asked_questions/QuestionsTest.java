@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,6 +57,8 @@ public class QuestionsTest extends ServerTestSupport {
         QuestionToASpecialist specialists = start(QuestionToASpecialist.class, new Intent());
         RecyclerView list = specialists.findViewById(R.id.recycler_view);
         idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        // the specialist's photo, asked for at the server's address with the app's doubled slash
+        idleUntil(() -> ((ImageView) row(list, 0).findViewById(R.id.avatar)).getDrawable() != null);
         assertTrue(row(list, 1).findViewById(R.id.ask_a_question).performClick());
         Intent toQuestion = nextStarted(specialists, Question.class);
         assertEquals(2, toQuestion.getIntExtra("user_id", 0));
