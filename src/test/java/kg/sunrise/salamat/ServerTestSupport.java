@@ -1,10 +1,13 @@
 package kg.sunrise.salamat;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
@@ -219,7 +222,23 @@ public abstract class ServerTestSupport {
         idle();
     }
 
-    private static View findText(View view, String text) {
+    /** The view gets all the height it asks for: a page longer than the screen scrolls instead of squeezing it. */
+    protected static void assertWhole(View view) {
+        int height = view.getHeight();
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertTrue("no height", height > 0);
+        assertEquals(view.getMeasuredHeight(), height);
+    }
+
+    /** The view as drawn (with @GraphicsMode NATIVE), pixel by pixel. */
+    protected static Bitmap drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    protected static View findText(View view, String text) {
         if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
             return view;
         }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,7 +55,22 @@ public class ProfileTest extends ServerTestSupport {
         idle();
     }
 
+    /** Fewer than half of the drawn button is its label's colour: the label stands out from what is behind it. */
+    private static void assertLabelStandsOut(TextView button) {
+        Bitmap drawn = drawn(button);
+        int same = 0;
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            for (int y = 0; y < drawn.getHeight(); y++) {
+                if (drawn.getPixel(x, y) == button.getCurrentTextColor()) {
+                    same++;
+                }
+            }
+        }
+        assertTrue(button.getText() + " hidden", same < drawn.getWidth() * drawn.getHeight() / 2);
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void languageAndSoundAreSavedAndHelpAndAboutFollowTheLanguage() throws Exception {
         String phone = signInAndRegister("ru");
         MainActivity main = profileTab(downloadAndOpenMain());
@@ -73,7 +90,10 @@ public class ProfileTest extends ServerTestSupport {
         assertTrue(shadowOf((WebView) about.findViewById(R.id.webAbout)).getLastLoadDataWithBaseURL().data.endsWith(Constants.ru));
 
         tap(main, R.id.textLanguare);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AlertDialog languages = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertLabelStandsOut(languages.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertLabelStandsOut(languages.getButton(DialogInterface.BUTTON_NEGATIVE));
+        languages.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertEquals("ky", LanguageSettings.getLang(app));
         MainActivity kyrgyz = profileTab(start(MainActivity.class, nextStarted(main, MainActivity.class)));

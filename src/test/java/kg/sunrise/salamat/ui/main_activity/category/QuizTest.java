@@ -1,14 +1,18 @@
 package kg.sunrise.salamat.ui.main_activity.category;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import kg.sunrise.salamat.R;
@@ -21,10 +25,13 @@ import kg.sunrise.salamat.utils.Constants;
 
 public class QuizTest extends ServerTestSupport {
 
-    private static void answer(NewTest test, int row) {
+    /** Taps the answer, then "Далее"; gives the colour the tapped answer showed. */
+    private static int answer(NewTest test, int row) {
         RecyclerView answers = test.findViewById(R.id.recyclerViewNewTest);
         clickRow(answers, row);
+        Bitmap tapped = drawn(row(answers, row));
         click(test, R.id.btn_next);
+        return tapped.getPixel(tapped.getWidth() / 20, tapped.getHeight() / 2);
     }
 
     private static int stars(TestFinishActivity finish) {
@@ -38,6 +45,7 @@ public class QuizTest extends ServerTestSupport {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void answeringEveryQuestionEndsWithScoreStarsAndRetry() throws Exception {
         signInAndRegister("ru");
         downloadAndOpenMain();
@@ -45,9 +53,11 @@ public class QuizTest extends ServerTestSupport {
         click(page, R.id.button_test);
         NewTest test = start(NewTest.class, nextStarted(page, NewTest.class));
         assertEquals("Вопрос 1 из 3", ((TextView) test.findViewById(R.id.questionId)).getText().toString());
-        answer(test, 0);
+        int right = answer(test, 0);
+        assertTrue("right answer not green", Color.green(right) > Color.red(right) + 64);
         assertEquals("Когда делают прививку БЦЖ?", ((TextView) test.findViewById(R.id.questionText)).getText().toString());
-        answer(test, 0);
+        int wrong = answer(test, 0);
+        assertTrue("wrong answer not red", Color.red(wrong) > Color.green(wrong) + 64);
         answer(test, 0);
 
         TestFinishActivity finish = start(TestFinishActivity.class, nextStarted(test, TestFinishActivity.class));
