@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +59,7 @@ public class AppointmentTest extends ServerTestSupport {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void knownPatientShowsTheClinicCardUnknownIsNotAttached() throws Exception {
         AppointmentDoctor form = lookup("", PHONE);
         assertEquals("необходимо ввести Пин", ShadowToast.getTextOfLatestToast());
@@ -72,6 +74,8 @@ public class AppointmentTest extends ServerTestSupport {
         assertEquals("Иванова Мария", text(form, R.id.fio));
         assertEquals("ГСВ №3", text(form, R.id.fmc_name));
         assertFalse(PatientTokenPref.getAccessToken(app).isEmpty());
+        assertWhole(form.findViewById(R.id.constraint_btn));
+        assertWhole(form.findViewById(R.id.constraint_btn_clear));
         click(form, R.id.constraint_btn);
         nextStarted(form, AppointmentDoctorStepTwo.class);
     }
@@ -99,10 +103,12 @@ public class AppointmentTest extends ServerTestSupport {
 
         PatientTokenPref.setAccessToken(app, "expired");
         DoctorListActivity failed = start(DoctorListActivity.class, new Intent().putExtra("boolean", true));
-        nextStarted(failed, ErrorActivity.class);
+        ErrorActivity error = start(ErrorActivity.class, nextStarted(failed, ErrorActivity.class));
+        assertFalse(text(error, R.id.text_error).isEmpty());
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void bookViewAndCancelASlot() throws Exception {
         lookup(PIN, PHONE);
         TimeActivity time = start(TimeActivity.class, new Intent().putExtra("ppi", 101));
@@ -118,16 +124,20 @@ public class AppointmentTest extends ServerTestSupport {
 
         clickRow(slots, 0);
         assertEquals(View.VISIBLE, time.findViewById(R.id.constraint_btn_record).getVisibility());
+        assertEquals("Записаться", text(time, R.id.text_btn_record));
         click(time, R.id.constraint_btn_record);
         idleUntil(() -> text(time, R.id.patient_name).equals("Иванова Мария"));
         assertEquals("Омурова Жылдыз", text(time, R.id.doctor_name));
         assertTrue(text(time, R.id.text_date).endsWith(" / 09:00"));
         assertEquals(PIN, text(time, R.id.text_code_128));
         assertNotNull(((ImageView) time.findViewById(R.id.code_128)).getDrawable());
+        assertWhole(time.findViewById(R.id.clbb));
+        assertWhole(time.findViewById(R.id.to_get_general));
         idleUntil(() -> slots.getAdapter().getItemCount() == 4 && booked(slots, 0));
 
         clickRow(slots, 0);
         idleUntil(() -> time.findViewById(R.id.constraint_btn_refuse).getVisibility() == View.VISIBLE);
+        assertWhole(time.findViewById(R.id.constraint_btn_refuse));
         click(time, R.id.constraint_btn_refuse);
         idleUntil(() -> "Запись удалена".equals(ShadowToast.getTextOfLatestToast()));
         idleUntil(() -> slots.getAdapter().getItemCount() == 4 && !booked(slots, 0));

@@ -16,6 +16,7 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import kg.sunrise.salamat.R;
 import kg.sunrise.salamat.ServerTestSupport;
@@ -75,7 +76,8 @@ public class CategoryPagesTest extends ServerTestSupport {
     }
 
     @Test
-    public void pictureCountFollowsTheSlugGroup() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp")
+    public void pictureCountFollowsTheSlugGroupAndThePageScrollsToTheTest() throws Exception {
         signInAndRegister("ky");
         downloadAndOpenMain();
         String[] slugs = {"novorozhdennye-2", "grudnoi-vozrast-3", "mladshii-vozrast-4", "doshkolnyi-vozrast-5",
@@ -85,6 +87,8 @@ public class CategoryPagesTest extends ServerTestSupport {
             SubCategoryActivity page = start(SubCategoryActivity.class,
                     new Intent().putExtra("slug", slugs[i]));
             assertEquals(slugs[i], expected[i], pictures(page));
+            assertWhole(page.findViewById(R.id.recycler_view));
+            assertWhole(page.findViewById(R.id.button_test));
         }
     }
 }

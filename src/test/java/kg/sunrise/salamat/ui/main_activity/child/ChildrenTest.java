@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -189,9 +190,11 @@ public class ChildrenTest extends ServerTestSupport {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void deletingAChildRemovesItFromTheList() throws Exception {
         MainActivity main = addChild(babyTab(), "Айбек", 100);
         ChildInfoActivity info = openChild(main, 0);
+        assertWhole(findText(info.getWindow().getDecorView(), "Удалить"));
         clickText(info, "Удалить");
         main = start(MainActivity.class, nextStarted(info, MainActivity.class));
         assertTrue(App.getInstance().getDatabase().childlistDao(user()).getChildList().isEmpty());
