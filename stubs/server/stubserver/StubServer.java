@@ -208,8 +208,8 @@ public class StubServer {
             if (path.startsWith("/media/children/")) {
                 bytes = photo(path.substring("/media/children/".length()));
                 type = "image/jpeg";
-            } else if (path.replaceFirst("^/+", "").startsWith("media/")) {
-                bytes = media(URLDecoder.decode(path.replaceFirst("^/+media/", ""), StandardCharsets.UTF_8));
+            } else if (path.startsWith("/media/")) {
+                bytes = media(URLDecoder.decode(path.substring("/media/".length()), StandardCharsets.UTF_8));
                 type = "image/jpeg";
             } else {
                 String body = route(exchange);
