@@ -53,8 +53,9 @@ public class QuestionsTest extends ServerTestSupport {
     @Test
     public void questionToASpecialistIsStoredAndListed() throws Exception {
         signInAndRegister("ru");
-        downloadAndOpenMain();
-        QuestionToASpecialist specialists = start(QuestionToASpecialist.class, new Intent());
+        MainActivity main = downloadAndOpenMain();
+        main.findViewById(R.id.question_to_a_specialist).performClick();
+        QuestionToASpecialist specialists = start(QuestionToASpecialist.class, nextStarted(main, QuestionToASpecialist.class));
         RecyclerView list = specialists.findViewById(R.id.recycler_view);
         idleUntil(() -> list.getAdapter().getItemCount() == 2);
         // the specialist's photo, asked for at the server's address with the app's doubled slash

@@ -31,11 +31,12 @@ import kg.sunrise.salamat.offline.room.AppDatabase;
 import kg.sunrise.salamat.ui.appointment_doctor.AppointmentDoctor;
 import kg.sunrise.salamat.ui.frequently_asked_questions.FrequentlyAskedQuestions;
 import kg.sunrise.salamat.ui.main_activity.category.sub_category.list_sub.SubCategoryActivity;
+import kg.sunrise.salamat.ui.question_to_a_specialist.QuestionToASpecialist;
 import kg.sunrise.salamat.utils.Settings.LanguageSettings;
 
 /**
- * Shows the cached categories from the local database, plus entry points to doctor appointment and
- * frequently asked questions.
+ * Shows the cached categories from the local database, plus entry points to doctor appointment,
+ * frequently asked questions and questions to a specialist.
  */
 public class CategoryFragment extends Fragment {
 
@@ -43,7 +44,7 @@ public class CategoryFragment extends Fragment {
     TextView category, text_appointment_doctor, textFrequentlyAskedQuestions, textQuestionToASpecialist;
     ImageView fon;
     CategoryAdapter adapter;
-    ConstraintLayout appointmentDoctor, frequentlyAskedQuestions;
+    ConstraintLayout appointmentDoctor, frequentlyAskedQuestions, questionToASpecialist;
     ArrayList<Category> list = new ArrayList<>();
     private AppDatabase database;
 
@@ -78,6 +79,8 @@ public class CategoryFragment extends Fragment {
         textFrequentlyAskedQuestions = root.findViewById(R.id.text_frequently_asked_questions);
         appointmentDoctor = root.findViewById(R.id.appointment_doctor);
         frequentlyAskedQuestions = root.findViewById(R.id.frequently_asked_questions);
+        textQuestionToASpecialist = root.findViewById(R.id.text_question_to_a_specialist);
+        questionToASpecialist = root.findViewById(R.id.question_to_a_specialist);
 
         Glide
                 .with(this)
@@ -106,7 +109,6 @@ public class CategoryFragment extends Fragment {
             if (LanguageSettings.getLang(getContext()).equals("ky")) {
                 category.setText("Категориялар");
                 text_appointment_doctor.setText("Үй-бүлөлүк дарыгерге дайындоо");
-                // this view is never bound, so it may be null
                 if (textQuestionToASpecialist != null) {
                     textQuestionToASpecialist.setText("Дарыгерге кайрылыңыз");
                 }
@@ -148,6 +150,7 @@ public class CategoryFragment extends Fragment {
     public void getNewCategory() {
         appointmentDoctor.setOnClickListener(v -> startActivity(new Intent(getContext(), AppointmentDoctor.class)));
         frequentlyAskedQuestions.setOnClickListener(v -> startActivity(new Intent(getContext(), FrequentlyAskedQuestions.class)));
+        questionToASpecialist.setOnClickListener(v -> startActivity(new Intent(getContext(), QuestionToASpecialist.class)));
     }
 
 }
