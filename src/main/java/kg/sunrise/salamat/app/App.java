@@ -46,6 +46,8 @@ public class App extends Application {
             if (ProfileSettings.getAccessToken(context).isEmpty()) {
                 return chain.proceed(chain.request().newBuilder().build());
             } else {
+                // Each call builds its own request; concurrent calls share this interceptor.
+                Request request;
                 // Accept-Language is sent only when a language has been stored. "ky" maps to
                 // "kg-kg" and every other stored value maps to "ru-ru".
                 if (LanguageSettings.isLang(context)) {

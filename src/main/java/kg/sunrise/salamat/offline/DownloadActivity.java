@@ -141,7 +141,9 @@ public class DownloadActivity extends AppCompatActivity {
                 getCategories();
                 runOnUiThread(this::getTabCat);
             } catch (Exception e) {
-                runOnUiThread(this::progress);
+                // Nothing partial stays behind, so the next start downloads everything again.
+                database.clearAllTables();
+                runOnUiThread(this::finish);
             }
         });
         thread.start();
@@ -253,7 +255,7 @@ public class DownloadActivity extends AppCompatActivity {
                     getInfo();
                 } else{
                     // Any unsuccessful child-list response is treated as an unregistered account:
-                    // local data is wiped, the Firebase user is reauthenticated and deleted, and
+                    // local data is wiped, the Firebase user is deleted once reauthenticated, and
                     // the registration screen follows.
                     database.clearAllTables();
                     FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
@@ -265,7 +267,7 @@ public class DownloadActivity extends AppCompatActivity {
                             .addOnCompleteListener(new OnCompleteListener<Void>() {
                                 @Override
                                 public void onComplete(Task<Void> task) {
-                                    user.delete()
+                                    if (task.isSuccessful()) user.delete()
                                             .addOnCompleteListener(new OnCompleteListener<Void>() {
                                                 @Override
                                                 public void onComplete(Task<Void> task) {
@@ -330,9 +332,9 @@ public class DownloadActivity extends AppCompatActivity {
                 childInfo.setSlug1(list.getSlug());
                 database.childinfoDao(ProfileSettings.getAccessToken(this)).insert(childInfo);
                 List<ChildInfo> childInfo1 = database.childinfoDao(ProfileSettings.getAccessToken(this)).getChildInfo();
-                // The outer index is not used, so every item of this child is processed once per
-                // stored child-info row; id keeps increasing on each repeat.
+                // Of the stored child-info rows only this child's own is processed, once.
                 for(int i = 0;i<childInfo1.size();i++) {
+                if (!list.getSlug().equals(childInfo1.get(i).getSlug1())) continue;
                 for (int j=0; j<database.childinfoDao(ProfileSettings.getAccessToken(this)).getById(list.getSlug()).getAll_check_list_items_with_notifications().size();j++){
                     id++;
                     ACLIWN acliwn = database.childinfoDao(ProfileSettings.getAccessToken(this)).getById(list.getSlug()).getAll_check_list_items_with_notifications().get(j);
@@ -366,8 +368,7 @@ public class DownloadActivity extends AppCompatActivity {
 
     /**
      * Parses ISO-like local time without zone, e.g. "2024-01-05T09:30:00", in the device's default
-     * time zone. On a parse error the previous parsed value is returned, or 0 if none was parsed
-     * yet.
+     * time zone. On a parse error 0 is returned, a past time, so no alarm is set for it.
      */
     public Long getTimeStamp(String data) {
         SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
@@ -378,6 +379,7 @@ public class DownloadActivity extends AppCompatActivity {
 
             } catch (ParseException e) {
                 e.printStackTrace();
+                parsedTimeMillis = 0;
             }
         }
         return parsedTimeMillis;

@@ -2,13 +2,22 @@ package kg.sunrise.salamat.offline;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.google.firebase.auth.FirebaseAuth;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import java.util.List;
 
@@ -17,7 +26,10 @@ import kg.sunrise.salamat.app.App;
 import kg.sunrise.salamat.offline.room.AppDatabase;
 import kg.sunrise.salamat.ui.main_activity.category.sub_category.list_sub.Subcategories;
 import kg.sunrise.salamat.ui.start.register.RegisterActivity;
+import kg.sunrise.salamat.utils.Constants;
 import kg.sunrise.salamat.utils.Settings.ProfileSettings;
+
+import stubserver.StubServer;
 
 public class DownloadChainTest extends ServerTestSupport {
 
@@ -53,10 +65,36 @@ public class DownloadChainTest extends ServerTestSupport {
     }
 
     @Test
-    public void unregisteredUserIsSentToRegistration() throws Exception {
+    public void unreadableSubcategoriesLeaveNothingStoredAndCloseTheScreen() throws Exception {
+        JsonObject content = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/content.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement category : content.getAsJsonArray("categories")) {
+            for (JsonElement sub : category.getAsJsonObject().getAsJsonArray("subcategories")) {
+                sub.getAsJsonObject().addProperty("duration", "soon");
+            }
+        }
+        Path file = Files.createTempFile("content", ".json");
+        Files.write(file, content.toString().getBytes(StandardCharsets.UTF_8));
+        StubServer other = new StubServer(file, Constants.CSM_TOKEN, 0);
+        System.setProperty("salamat.base_url", other.baseUrl());
+        try {
+            app.onCreate();
+            signInAndRegister("ru");
+            DownloadActivity download = start(DownloadActivity.class, new Intent());
+            idleUntil(download::isFinishing);
+            assertTrue(App.getInstance().getDatabase().categoryDao().getCategories().isEmpty());
+        } finally {
+            System.setProperty("salamat.base_url", server.baseUrl());
+            other.stop();
+        }
+    }
+
+    @Test
+    public void unregisteredUserIsSentToRegistrationAndKeptWhenReauthenticationFails() throws Exception {
         signIn("ru");
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         DownloadActivity download = start(DownloadActivity.class, new Intent());
         nextStarted(download, RegisterActivity.class);
-        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertEquals(uid, FirebaseAuth.getInstance().getCurrentUser().getUid());
     }
 }

@@ -13,8 +13,8 @@ import kg.sunrise.salamat.offline.dao.TabModelDao;
 import kg.sunrise.salamat.offline.dao.TestDao;
 
 /**
- * Each user-scoped accessor takes the user id as its argument, so rows read through it belong to
- * that one user; the other accessors take no id and so are not tied to a user.
+ * The child accessors take the user id as their argument but do not use it: the tables hold only
+ * the signed-in user's rows, since signing out clears every table.
  */
 public abstract class AppDatabase extends RoomDatabase {
     public abstract ChildInfoDao childinfoDao(String userId);

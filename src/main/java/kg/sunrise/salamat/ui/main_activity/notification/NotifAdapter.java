@@ -92,8 +92,7 @@ public class NotifAdapter extends RecyclerView.Adapter<NotifAdapter.ViewHolder> 
         getTimeStamp(Constants.data1);
 
 
-        // If the date is null, newDateStr is left unchanged, so this row shows the date set by an
-        // earlier bind.
+        // A null date leaves the row's date empty.
         holder.data.setText(Constants.newDateStr);
 
 
@@ -157,16 +156,17 @@ public class NotifAdapter extends RecyclerView.Adapter<NotifAdapter.ViewHolder> 
                 Date date = null;
 
                 try {
-                    // When parsing fails, date stays null and is passed to format below.
+                    // When parsing fails, date stays null and the row shows the date as it came.
                     date = sdf2Format.parse(time);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
 
                 SimpleDateFormat newSdfFormat = new SimpleDateFormat("dd-MM-yyyy");
-                Constants.newDateStr = newSdfFormat.format(date);
+                Constants.newDateStr = date != null ? newSdfFormat.format(date) : time;
                 }
         else {
+            Constants.newDateStr = "";
             Log.e("тест ошибки уведомления", time + "");
         }
     }

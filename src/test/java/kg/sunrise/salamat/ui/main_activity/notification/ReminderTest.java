@@ -1,6 +1,7 @@
 package kg.sunrise.salamat.ui.main_activity.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +30,7 @@ import kg.sunrise.salamat.app.App;
 import kg.sunrise.salamat.ui.main_activity.MainActivity;
 import kg.sunrise.salamat.ui.main_activity.category.sub_category.tabs.TabsActivity;
 import kg.sunrise.salamat.ui.main_activity.child.acliwn.ACLIWN;
+import kg.sunrise.salamat.ui.main_activity.notification.alarm.NotificationFragBase;
 import kg.sunrise.salamat.ui.main_activity.notification.reserve.BootCompletedReceiver;
 import kg.sunrise.salamat.utils.Settings.SoundSetting;
 
@@ -45,6 +48,11 @@ public class ReminderTest extends ServerTestSupport {
         slug = addChild("Айбек", new SimpleDateFormat("yyyy-MM-dd", Locale.US)
                 .format(System.currentTimeMillis() - 100L * 86400000L));
         downloadAndOpenMain();
+        return coming(slug);
+    }
+
+    /** The dates of the child's coming check-list items, from the server. */
+    private static List<Long> coming(String slug) throws Exception {
         List<Long> coming = new ArrayList<>();
         SimpleDateFormat stamp = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
         for (ACLIWN item : App.getApi().childInfo(slug).execute().body().getAll_check_list_items_with_notifications()) {
@@ -74,6 +82,28 @@ public class ReminderTest extends ServerTestSupport {
     }
 
     @Test
+    public void withTwoChildrenEachComingItemGetsOneAlarmAtDownloadAndAfterBoot() throws Exception {
+        signInAndRegister("ru");
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        String first = addChild("Айбек", day.format(System.currentTimeMillis() - 100L * 86400000L));
+        String second = addChild("Айжан", day.format(System.currentTimeMillis() - 40L * 86400000L));
+        downloadAndOpenMain();
+        List<Long> coming = coming(first);
+        coming.addAll(coming(second));
+        coming.sort(null);
+        assertEquals(coming, scheduled());
+
+        AlarmManager manager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms().getScheduledAlarms()) {
+            manager.cancel(alarm.operation);
+        }
+        new BootCompletedReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        idleUntil(() -> scheduled().size() >= coming.size());
+        idle();
+        assertEquals(coming, scheduled());
+    }
+
+    @Test
     public void firedAlarmStoresTheReminderAndNotifiesOnTheBellTab() throws Exception {
         childWithReminders();
         SoundSetting.setSound(app, "on");
@@ -90,6 +120,32 @@ public class ReminderTest extends ServerTestSupport {
         MainActivity main = start(MainActivity.class, tap);
         RecyclerView bell = main.findViewById(R.id.recyclerViewB);
         assertEquals(1, bell.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void soundTurnedOffPostsTheReminderWithoutSound() throws Exception {
+        childWithReminders();
+        SoundSetting.setSound(app, "of");
+        alarms().fireAlarm(alarms().peekNextScheduledAlarm());
+        idle();
+        List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, posted.size());
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNull(manager.getNotificationChannel(posted.get(0).getChannelId()).getSound());
+    }
+
+    @Test
+    public void bellRowWithAnUnreadableDateShowsTheDateAsItCame() throws Exception {
+        signInAndRegister("ru");
+        downloadAndOpenMain();
+        NotificationFragBase stored = new NotificationFragBase();
+        stored.setId(1);
+        stored.setTitle_ru("Прививка");
+        stored.setDataNoConvertation("05.03.2021");
+        App.getInstance().getDatabase().notifFragBaseDao().insertAll(stored);
+        MainActivity main = start(MainActivity.class, new Intent().putExtra("notification", "1"));
+        TextView date = row(main.findViewById(R.id.recyclerViewB), 0).findViewById(R.id.data);
+        assertEquals("05.03.2021", date.getText().toString());
     }
 
     @Test

@@ -65,9 +65,8 @@ public class BootCompletedReceiver extends BroadcastReceiver {
 
 
     /**
-     * Parses in the device's default time zone. On a parse failure the previous value of
-     * timestampMillis is returned (0 on the first call), so a bad date silently reuses the last
-     * good time.
+     * Parses in the device's default time zone. On a parse failure 0 is returned, a past time, so
+     * that reminder is not scheduled.
      */
     public Long getTimeStamp(String alarm_date) {
 
@@ -81,6 +80,7 @@ public class BootCompletedReceiver extends BroadcastReceiver {
 
         } catch (ParseException e) {
             e.printStackTrace();
+            timestampMillis = 0;
         }
 
 
@@ -191,9 +191,9 @@ public class BootCompletedReceiver extends BroadcastReceiver {
 
                 int count = database.childinfoDao(ProfileSettings.getAccessToken(context)).getChildInfo().size();
 
-                // The inner pass repeats once per stored child-info row; duplicates it adds are
-                // removed by clearTable in setAlarm before reinsertion.
+                // Of the stored child-info rows only this child's own is processed, once.
                 for (int j = 0; j < count; j++) {
+                    if (!childList.getSlug().equals(database.childinfoDao(ProfileSettings.getAccessToken(context)).getChildInfo().get(j).getSlug1())) continue;
                     int size = database.childinfoDao(ProfileSettings.getAccessToken(context)).getById(childList.getSlug()).
                             getAll_check_list_items_with_notifications().size();
                     for (int i = 0; i < size; i++) {

@@ -80,22 +80,27 @@ public class NotificationReceiver extends BroadcastReceiver {
                 intent1, 0);
 
 
-        // From O a channel is required; creating an existing "default" channel again has no
-        // effect, so this is repeatable.
+        // From O a channel is required, and it decides the sound: "silent" has none. Creating an
+        // existing channel again has no effect, so this is repeatable.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("default",
                     "Daily Notification",
                     NotificationManager.IMPORTANCE_DEFAULT);
             channel.setDescription("Daily Notification");
+            NotificationChannel silent = new NotificationChannel("silent",
+                    "Daily Notification",
+                    NotificationManager.IMPORTANCE_DEFAULT);
+            silent.setSound(null, null);
             if(manager != null) {
                 manager.createNotificationChannel(channel);
+                manager.createNotificationChannel(silent);
             }
         }
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "default");
 
         // Nothing is posted unless a sound preference has been saved; "on" uses the system tone,
-        // any other saved value uses the fixed uri.
+        // any other saved value posts it without sound.
         if (SoundSetting.isSound(context)) {
             if (SoundSetting.getSound(context).equals("on")) {
 
@@ -117,7 +122,8 @@ public class NotificationReceiver extends BroadcastReceiver {
             } else {
 
                 builder.setAutoCancel(true)
-                        .setSound(uri)
+                        .setChannelId("silent")
+                        .setSound(null)
                         .setWhen(System.currentTimeMillis())
                         .setSmallIcon(R.mipmap.ic_icon)
                         .setContentTitle(intent.getStringExtra("extra"))
