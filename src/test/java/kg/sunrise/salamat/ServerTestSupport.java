@@ -72,9 +72,22 @@ public abstract class ServerTestSupport {
         // App.onCreate ran before this class was loaded in the first test: build its clients again
         // with the server's addresses.
         app = (App) RuntimeEnvironment.getApplication();
-        if (!App.BASE_URL.equals(server.baseUrl())) {
+        System.setProperty("salamat.base_url", server.baseUrl());
+        System.setProperty("salamat.base_url2", server.clinicUrl());
+        if (!App.BASE_URL.equals(server.baseUrl()) || !App.BASE_URL2.equals(server.clinicUrl())) {
             app.onCreate();
         }
+    }
+
+    /** Points both clients at a loopback port where nothing listens, as when the servers can't be reached. */
+    protected void unreachable() throws IOException {
+        int port;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        System.setProperty("salamat.base_url", "http://127.0.0.1:" + port + "/");
+        System.setProperty("salamat.base_url2", "http://127.0.0.1:" + port + "/api/v1/");
+        app.onCreate();
     }
 
     protected static String newPhone() {

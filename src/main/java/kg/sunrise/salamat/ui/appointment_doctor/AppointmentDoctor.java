@@ -163,9 +163,9 @@ public class AppointmentDoctor extends AppCompatActivity {
 
                 @Override
                 public void onFailure(@NonNull Call<Patient> call, @NonNull Throwable t) {
-                    // On a network failure the same request is sent again with the same PIN and
-                    // phone.
-                    post(pin, phone);
+                    // A network failure ends the wait and says so; the user can send again.
+                    progress.setVisibility(View.GONE);
+                    Methods.toast_language(AppointmentDoctor.this, Constants.no_internet_ru, Constants.no_internet_kg);
                 }
             });
         }

@@ -30,6 +30,7 @@ import kg.sunrise.salamat.app.App;
 import kg.sunrise.salamat.ui.appointment_doctor.adapter.DoctorAdapter;
 import kg.sunrise.salamat.ui.appointment_doctor.model.Doctor;
 import kg.sunrise.salamat.utils.Constants;
+import kg.sunrise.salamat.utils.Methods;
 import kg.sunrise.salamat.utils.Settings.LanguageSettings;
 
 import retrofit2.Call;
@@ -143,8 +144,9 @@ public class DoctorListActivity extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<List<Doctor>> call, Throwable t) {
-               // Any network failure retries the same request at once, with no limit or delay.
-               recycler(selected);
+               // A network failure ends the wait and says so.
+               progress.setVisibility(View.GONE);
+               Methods.toast_language(DoctorListActivity.this, Constants.no_internet_ru, Constants.no_internet_kg);
             }
         });
     }
@@ -156,6 +158,7 @@ public class DoctorListActivity extends AppCompatActivity {
     }
 
     private void showData(List<Doctor> list) {
+        this.list.clear();
         this.list.addAll(list);
         listCopy.clear();
         // listCopy is rebuilt from list so the filter searches exactly what was loaded.
@@ -166,6 +169,7 @@ public class DoctorListActivity extends AppCompatActivity {
     }
 
     private void showData2(List<Doctor> list) {
+        this.list.clear();
         for (int i = 0; i < list.size(); i++) {
             if (!list.get(i).getIs_narrow_speciality()){
                 // subList(i, i + 1) adds just the one element at index i.
@@ -198,9 +202,10 @@ public class DoctorListActivity extends AppCompatActivity {
             @Override
             protected void publishResults(CharSequence constraint, FilterResults filterResults) {
                 list.clear();
-                // Filter publishes on the main thread, so list can be replaced here; the caller
-                // notifies the adapter.
+                // Filter publishes on the main thread, so list is replaced and the adapter
+                // notified here.
                 list.addAll((ArrayList<Doctor>) filterResults.values);
+                adapter.notifyDataSetChanged();
                 // The click handler is rebound to the filtered list so a tapped position maps to
                 // the visible doctor.
                 adapters((ArrayList<Doctor>) filterResults.values);

@@ -182,6 +182,10 @@ public class TimeActivity extends AppCompatActivity implements TimeListener {
                 @Override
                 public void onResponse(Call<List<Schedule>> call, Response<List<Schedule>> response) {
                     schedules = response.body();
+                    if (schedules == null) {
+                        progress.setVisibility(View.GONE);
+                        return;
+                    }
                     showData(schedules);
                     adapter.setOnClickListener(position -> {
                     });
@@ -189,6 +193,8 @@ public class TimeActivity extends AppCompatActivity implements TimeListener {
 
                 @Override
                 public void onFailure(Call<List<Schedule>> call, Throwable t) {
+                    progress.setVisibility(View.GONE);
+                    Methods.toast_language(TimeActivity.this, Constants.no_internet_ru, Constants.no_internet_kg);
                 }
             });
         }
@@ -265,9 +271,9 @@ public class TimeActivity extends AppCompatActivity implements TimeListener {
 
                 @Override
                 public void onFailure(Call<PostTime> call, Throwable t) {
-                    // On a network failure the same request is sent again at once. This repeats
-                    // for as long as the call keeps failing, with progress left visible.
-                    goRecord();
+                    // A network failure ends the wait and says so; the user can book again.
+                    progress.setVisibility(View.GONE);
+                    Methods.toast_language(TimeActivity.this, Constants.no_internet_ru, Constants.no_internet_kg);
                 }
             });
         }
@@ -309,8 +315,8 @@ public class TimeActivity extends AppCompatActivity implements TimeListener {
 
                 @Override
                 public void onFailure(Call<PostTime> call, Throwable t) {
-                    // A failed lookup is retried immediately, with no limit on attempts.
-                    viewRecord(appointment_id);
+                    // A failed lookup says so; tapping the slot again looks it up again.
+                    Methods.toast_language(TimeActivity.this, Constants.no_internet_ru, Constants.no_internet_kg);
                 }
             });
         }

@@ -27,6 +27,7 @@ import kg.sunrise.salamat.R;
 import kg.sunrise.salamat.app.App;
 import kg.sunrise.salamat.ui.frequently_asked_questions.adapter.FrequentlyAskedQuestionsAdapter;
 import kg.sunrise.salamat.ui.frequently_asked_questions.model.Feedback;
+import kg.sunrise.salamat.utils.Constants;
 import kg.sunrise.salamat.utils.Methods;
 import kg.sunrise.salamat.utils.Settings.LanguageSettings;
 
@@ -128,8 +129,8 @@ public class FrequentlyAskedQuestions extends AppCompatActivity {
     }
 
     /**
-     * Creates a fresh adapter over list and starts a request. On failure it calls itself again
-     * right away, so it keeps retrying with no delay or limit while the request fails.
+     * Creates a fresh adapter over list and starts a request. A failure hides the spinner and
+     * says so.
      */
     void recycler() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -155,14 +156,15 @@ public class FrequentlyAskedQuestions extends AppCompatActivity {
                     public void onFailure(
                             @NonNull Call<List<Feedback>> call,
                             @NonNull Throwable t) {
-                        recycler();
+                        progress.setVisibility(View.GONE);
+                        Methods.toast_language(FrequentlyAskedQuestions.this, Constants.no_internet_ru, Constants.no_internet_kg);
                     }
                 });
     }
 
     private void showData(List<Feedback> doctors) {
-        // Appends rather than replaces, so callers clear list first when the data should not be
-        // duplicated.
+        // Replaces what list holds, filtered or loaded before.
+        list.clear();
         list.addAll(doctors);
         listCopy.clear();
         listCopy.addAll(list);
@@ -182,6 +184,7 @@ public class FrequentlyAskedQuestions extends AppCompatActivity {
                 // The unchecked cast holds because performFiltering always stores an
                 // ArrayList<Feedback> in values.
                 list.addAll((ArrayList<Feedback>) results.values);
+                adapter.notifyDataSetChanged();
                 adapter((ArrayList<Feedback>) results.values);
             }
 

@@ -79,21 +79,18 @@ public class FrequentlyAskedQuestionsDetail extends AppCompatActivity {
                                 questions.setText(response.body().getIssue());
                                 String head = "<html><body>";
                                 String text = head + response.body().getReview() + "</body></html>";
-                                // Turns every src attribute into one relative to BASE_URL. For
-                                // example, src="/media/a.png" becomes src="" + BASE_URL +
-                                // "/media/a.png".
-                                text = text.replaceAll("src=\"", "src=\"" + App.BASE_URL);
-                                // Undoes the prefix for YouTube embeds, which are already absolute
-                                // URLs.
+                                // Turns every relative src attribute into one relative to BASE_URL.
+                                // For example, src="/media/a.png" becomes src="" + BASE_URL +
+                                // "/media/a.png"; absolute http(s) addresses stay as they are.
+                                text = text.replaceAll("src=\"(?!https?://)", "src=\"" + App.BASE_URL);
+                                // YouTube embeds are absolute URLs, so they were left as they are.
                                 text = text.replaceAll("src=\"" + App.BASE_URL + "https://www.youtube.com/", "src=\"" + "https://www.youtube.com/");
 
                                 web_questions.getSettings().setJavaScriptEnabled(true);
                                 web_questions.getSettings().setBuiltInZoomControls(true);
                                 web_questions.getSettings().getDatabaseEnabled();
-                                // Any occurrence of "null" counts, including a review that is the
-                                // literal null or text that happens to contain the word; both show
-                                // the placeholder text instead.
-                                if (text.contains("null")) {
+                                // A missing review shows the placeholder text instead.
+                                if (response.body().getReview() == null) {
                                     web_questions.loadDataWithBaseURL(null, "<style>img{display: inline;height: auto;max-width: 100%;}</style>" + "текст отсутствует", "text/html", "UTF-8", null);
                                 } else {
                                     web_questions.loadDataWithBaseURL(null, "<style>img{display: inline;height: auto;max-width: 100%;}</style>" + text, "text/html", "UTF-8", null);
@@ -104,9 +101,9 @@ public class FrequentlyAskedQuestionsDetail extends AppCompatActivity {
 
                         @Override
                         public void onFailure(@NonNull Call<FeedBackDetail> call, @NonNull Throwable t) {
-                            // Retries immediately on every failure with no limit or delay, and
-                            // skips the connectivity check at the top of post.
-                            post(id1);
+                            // A network failure ends the wait and says so.
+                            progress.setVisibility(View.GONE);
+                            Methods.toast_language(FrequentlyAskedQuestionsDetail.this, Constants.no_internet_ru, Constants.no_internet_kg);
                         }
                     });
         }

@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,11 +22,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 
 import kg.sunrise.salamat.R;
 import kg.sunrise.salamat.ServerTestSupport;
 import kg.sunrise.salamat.app.App;
+import kg.sunrise.salamat.ui.appointment_doctor.adapter.ScheduleAdapter;
 import kg.sunrise.salamat.ui.appointment_doctor.model.Schedule;
 import kg.sunrise.salamat.ui.main_activity.MainActivity;
 import kg.sunrise.salamat.utils.Constants;
@@ -141,6 +145,48 @@ public class AppointmentTest extends ServerTestSupport {
         click(time, R.id.constraint_btn_refuse);
         idleUntil(() -> "Запись удалена".equals(ShadowToast.getTextOfLatestToast()));
         idleUntil(() -> slots.getAdapter().getItemCount() == 4 && !booked(slots, 0));
+    }
+
+    @Test
+    public void unreachableClinicEndsEachWaitWithAMessage() throws Exception {
+        lookup(PIN, PHONE);
+        TimeActivity time = start(TimeActivity.class, new Intent().putExtra("ppi", 101));
+        click(time, R.id.cl_calendar);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RecyclerView slots = time.findViewById(R.id.recycler_view);
+        idleUntil(() -> slots.getAdapter().getItemCount() > 0);
+        clickRow(slots, slots.getAdapter().getItemCount() - 1);
+        unreachable();
+        click(time, R.id.constraint_btn_record);
+        idleUntil(() -> Constants.no_internet_ru.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, time.findViewById(R.id.progress).getVisibility());
+
+        ShadowToast.reset();
+        DoctorListActivity doctors = start(DoctorListActivity.class, new Intent().putExtra("boolean", true));
+        idleUntil(() -> Constants.no_internet_ru.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, doctors.findViewById(R.id.progress).getVisibility());
+
+        Constants.btn = false;
+        AppointmentDoctor form = start(AppointmentDoctor.class, new Intent());
+        ((EditText) form.findViewById(R.id.search_pin)).setText(PIN);
+        ((EditText) form.findViewById(R.id.search_phone)).setText(PHONE);
+        ShadowToast.reset();
+        click(form, R.id.constraint_btn);
+        idleUntil(() -> Constants.no_internet_ru.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, form.findViewById(R.id.progress).getVisibility());
+    }
+
+    @Test
+    public void slotWithAnUnreadableTimeShowsItAsItCame() {
+        TimeActivity time = start(TimeActivity.class, new Intent().putExtra("ppi", 101));
+        Schedule slot = new Schedule();
+        slot.setDatetime("09:00 завтра");
+        slot.setIs_available(true);
+        slot.setSelected(false);
+        ScheduleAdapter adapter = new ScheduleAdapter(time, new ArrayList<>(Collections.singletonList(slot)), time);
+        ScheduleAdapter.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(time), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("09:00 завтра", ((TextView) holder.itemView.findViewById(R.id.datetime)).getText().toString());
     }
 
     private static boolean booked(RecyclerView slots, int position) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -24,6 +25,7 @@ import kg.sunrise.salamat.ui.frequently_asked_questions.model.Feedback;
 import kg.sunrise.salamat.ui.main_activity.MainActivity;
 import kg.sunrise.salamat.ui.question_to_a_specialist.Question;
 import kg.sunrise.salamat.ui.question_to_a_specialist.QuestionToASpecialist;
+import kg.sunrise.salamat.utils.Constants;
 
 public class QuestionsTest extends ServerTestSupport {
 
@@ -37,7 +39,18 @@ public class QuestionsTest extends ServerTestSupport {
         int all = App.getApi().getFeedBack().execute().body().size();
         idleUntil(() -> list.getAdapter().getItemCount() == all);
 
-        ((EditText) faq.findViewById(R.id.search_questions)).setText("голоден");
+        EditText search = faq.findViewById(R.id.search_questions);
+        search.setText("голоден");
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Как понять, что ребенок голоден?", ((TextView) row(list, 0).findViewById(R.id.questions)).getText().toString());
+        // cleared and typed again before the full list comes back: no entry twice
+        search.setText(null);
+        search.setText("голоден");
+        idleUntil(() -> list.getAdapter().getItemCount() >= 1);
+        idle();
+        idle();
+        assertEquals(faq.list.stream().map(Feedback::getIssue).distinct().count(), faq.list.size());
+        search.setText("голоден");
         idleUntil(() -> list.getAdapter().getItemCount() == 1);
         clickRow(list, 0);
         Intent toDetail = nextStarted(faq, FrequentlyAskedQuestionsDetail.class);
@@ -48,6 +61,20 @@ public class QuestionsTest extends ServerTestSupport {
         assertEquals("Как понять, что ребенок голоден?", ((TextView) detail.findViewById(R.id.questions)).getText().toString());
         WebView answer = detail.findViewById(R.id.web_questions);
         assertTrue(shadowOf(answer).getLastLoadDataWithBaseURL().data.contains("ищет грудь"));
+    }
+
+    @Test
+    public void unreachableServerEndsTheWaitsWithAMessage() throws Exception {
+        signInAndRegister("ru");
+        downloadAndOpenMain();
+        unreachable();
+        FrequentlyAskedQuestions faq = start(FrequentlyAskedQuestions.class, new Intent());
+        idleUntil(() -> Constants.no_internet_ru.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, faq.findViewById(R.id.progress).getVisibility());
+        ShadowToast.reset();
+        FrequentlyAskedQuestionsDetail detail = start(FrequentlyAskedQuestionsDetail.class, new Intent().putExtra("id", 2));
+        idleUntil(() -> Constants.no_internet_ru.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, detail.findViewById(R.id.progress).getVisibility());
     }
 
     @Test

@@ -181,14 +181,14 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.ViewHo
 
         Date date = null;
         try {
-            // On a parse failure date stays null and the format call below throws.
+            // On a parse failure date stays null and the slot shows its datetime as it came.
             date = simpleDateFormat.parse(dateStamp);
         } catch (ParseException  e) {
             e.printStackTrace();
         }
 
         SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("HH:mm");
-        Constants.dataTime = simpleDateFormat1.format(date);
+        Constants.dataTime = date != null ? simpleDateFormat1.format(date) : dateStamp;
         }
     }
 }

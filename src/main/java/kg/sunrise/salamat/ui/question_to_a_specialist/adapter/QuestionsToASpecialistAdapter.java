@@ -64,15 +64,15 @@ public class QuestionsToASpecialistAdapter extends RecyclerView.Adapter<Question
 
         holder.fullName.setText(text.getFull_name());
 
-        // Prefix relative sources with the server URL, leaving YouTube embeds as they are
+        // Prefix relative sources with the server URL, leaving absolute ones as they are
         String str = "<html><body>" + text.getResume() + "</body></html>";
-        str = str.replaceAll("src=\"", "src=\"" + App.BASE_URL);
+        str = str.replaceAll("src=\"(?!https?://)", "src=\"" + App.BASE_URL);
         str = str.replaceAll("src=\"" + App.BASE_URL + "https://www.youtube.com/", "src=\"https://www.youtube.com/");
         holder.description.getSettings().setJavaScriptEnabled(true);
         holder.description.getSettings().setBuiltInZoomControls(true);
         holder.description.getSettings().getDatabaseEnabled();
 
-        if (str.contains("null")) {
+        if (text.getResume() == null) {
             holder.description.loadDataWithBaseURL(null, "<style>img{display: inline;height: auto;max-width: 100%;}</style>" + "текст отсутствует", "text/html", "UTF-8", null);
 
         } else {
