@@ -88,7 +88,7 @@ public class FrequentlyAskedQuestionsDetail extends AppCompatActivity {
 
                                 web_questions.getSettings().setJavaScriptEnabled(true);
                                 web_questions.getSettings().setBuiltInZoomControls(true);
-                                web_questions.getSettings().getDatabaseEnabled();
+                                web_questions.getSettings().setDatabaseEnabled(true);
                                 // A missing review shows the placeholder text instead.
                                 if (response.body().getReview() == null) {
                                     web_questions.loadDataWithBaseURL(null, "<style>img{display: inline;height: auto;max-width: 100%;}</style>" + "текст отсутствует", "text/html", "UTF-8", null);

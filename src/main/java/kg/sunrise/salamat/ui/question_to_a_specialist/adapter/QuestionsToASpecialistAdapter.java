@@ -70,7 +70,7 @@ public class QuestionsToASpecialistAdapter extends RecyclerView.Adapter<Question
         str = str.replaceAll("src=\"" + App.BASE_URL + "https://www.youtube.com/", "src=\"https://www.youtube.com/");
         holder.description.getSettings().setJavaScriptEnabled(true);
         holder.description.getSettings().setBuiltInZoomControls(true);
-        holder.description.getSettings().getDatabaseEnabled();
+        holder.description.getSettings().setDatabaseEnabled(true);
 
         if (text.getResume() == null) {
             holder.description.loadDataWithBaseURL(null, "<style>img{display: inline;height: auto;max-width: 100%;}</style>" + "текст отсутствует", "text/html", "UTF-8", null);

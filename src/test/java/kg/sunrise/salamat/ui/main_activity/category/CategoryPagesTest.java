@@ -24,6 +24,7 @@ import kg.sunrise.salamat.ui.main_activity.MainActivity;
 import kg.sunrise.salamat.ui.main_activity.category.sub_category.image.FullWindowImage;
 import kg.sunrise.salamat.ui.main_activity.category.sub_category.list_sub.SubCategoryActivity;
 import kg.sunrise.salamat.ui.main_activity.category.sub_category.tabs.TabsActivity;
+import kg.sunrise.salamat.ui.main_activity.category.sub_category.tabs.frag.ParentFragment;
 
 public class CategoryPagesTest extends ServerTestSupport {
 
@@ -73,6 +74,17 @@ public class CategoryPagesTest extends ServerTestSupport {
         idle();
         RecyclerView checkList = tabs.findViewById(R.id.recyclerCheck);
         assertEquals(2, checkList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void parentPageMadeByNewInstanceShowsItsSlugsText() throws Exception {
+        signInAndRegister("ru");
+        downloadAndOpenMain();
+        TabsActivity tabs = start(TabsActivity.class, new Intent().putExtra("slug", "do-polugoda"));
+        ParentFragment parents = ParentFragment.newInstance("do-polugoda", null);
+        tabs.getSupportFragmentManager().beginTransaction().add(android.R.id.content, parents).commitNow();
+        WebView page = parents.getView().findViewById(R.id.webView);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Вводите прикорм с 6 месяцев."));
     }
 
     @Test

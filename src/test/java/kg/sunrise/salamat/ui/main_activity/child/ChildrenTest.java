@@ -36,11 +36,13 @@ import kg.sunrise.salamat.ServerTestSupport;
 import kg.sunrise.salamat.app.App;
 import kg.sunrise.salamat.ui.main_activity.MainActivity;
 import kg.sunrise.salamat.ui.main_activity.category.sub_category.tabs.TabsActivity;
+import kg.sunrise.salamat.ui.main_activity.child.archive.Archive;
 import kg.sunrise.salamat.ui.main_activity.child.archive.ArchiveTabActivity;
 import kg.sunrise.salamat.ui.main_activity.child.child_add.ChildAddActivity;
 import kg.sunrise.salamat.ui.main_activity.child.child_info.ChildInfo;
 import kg.sunrise.salamat.ui.main_activity.child.child_info.ChildInfoActivity;
 import kg.sunrise.salamat.ui.main_activity.child.child_list.ChildList;
+import kg.sunrise.salamat.utils.Constants;
 import kg.sunrise.salamat.utils.Settings.ProfileSettings;
 
 public class ChildrenTest extends ServerTestSupport {
@@ -52,6 +54,10 @@ public class ChildrenTest extends ServerTestSupport {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static void pickDate(int daysAgo) {
@@ -157,9 +163,15 @@ public class ChildrenTest extends ServerTestSupport {
         View row = row(checkList, 0);
         row.findViewById(R.id.textcheck3).performClick();
         pickDate(3);
+        // a date picked in another row afterwards does not go with this row's tick
+        row(checkList, 1).findViewById(R.id.textcheck3).performClick();
+        pickDate(5);
         ((CheckBox) row.findViewById(R.id.box)).setChecked(true);
         idleUntil(() -> !App.getInstance().getDatabase().childinfoDao(user()).getChildInfo().isEmpty()
                 && !App.getInstance().getDatabase().childinfoDao(user()).getById(slug).getArchives().isEmpty());
+        Archive done = App.getInstance().getDatabase().childinfoDao(user()).getById(slug).getArchives().get(0);
+        assertEquals(text(row, R.id.textcheck1), done.getChecklist_item().title_ru);
+        assertEquals(text(row, R.id.textcheck3), done.checked_date);
 
         ArchiveTabActivity archive = start(ArchiveTabActivity.class,
                 new Intent().putExtra("slugchild", slug).putExtra("slugname", "Айбек"));
@@ -181,12 +193,43 @@ public class ChildrenTest extends ServerTestSupport {
         ((CheckBox) height.findViewById(R.id.cb)).setChecked(true);
         idleUntil(() -> !App.getInstance().getDatabase().childParameterDao(user()).getById(slug).isEmpty());
         assertEquals("61", App.getInstance().getDatabase().childParameterDao(user()).getById(slug).get(0).getValue());
+        // the page then shows the stored value in place of the form
+        idleUntil(() -> tabs.findViewById(R.id.lpf).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, tabs.findViewById(R.id.pb).getVisibility());
 
         ArchiveTabActivity archive = start(ArchiveTabActivity.class, new Intent().putExtra("slugchild", slug));
         ((ViewPager) archive.findViewById(R.id.view_pager)).setCurrentItem(1);
         idle();
         RecyclerView parameters = archive.findViewById(R.id.recyclerParameter);
         assertEquals(1, parameters.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void markAndMeasurementThatCannotBeSentSaySoAndKeepTheStoredChild() throws Exception {
+        MainActivity main = addChild(babyTab(), "Айбек", 100);
+        String slug = App.getInstance().getDatabase().childlistDao(user()).getChildList().get(0).getSlug();
+        TabsActivity tabs = start(TabsActivity.class, new Intent().putExtra("slug", "do-polugoda").putExtra("slugchild", slug));
+        unreachable();
+        ((ViewPager) tabs.findViewById(R.id.view_pager)).setCurrentItem(2);
+        idle();
+        View row = row(tabs.findViewById(R.id.recyclerCheck), 0);
+        row.findViewById(R.id.textcheck3).performClick();
+        pickDate(3);
+        ((CheckBox) row.findViewById(R.id.box)).setChecked(true);
+        idleUntil(() -> Constants.no_internet_ru.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, App.getInstance().getDatabase().childlistDao(user()).getChildList().size());
+        tabs.onBack(null);
+        assertTrue(tabs.isFinishing());
+
+        TabsActivity measure = start(TabsActivity.class, new Intent().putExtra("slug", "do-polugoda").putExtra("slugchild", slug));
+        ((ViewPager) measure.findViewById(R.id.view_pager)).setCurrentItem(3);
+        idle();
+        View height = row(row(measure.findViewById(R.id.recyclerCheck), 0).findViewById(R.id.recyclerItems), 0);
+        ((EditText) height.findViewById(R.id.edit)).setText("61");
+        ShadowToast.reset();
+        ((CheckBox) height.findViewById(R.id.cb)).setChecked(true);
+        idleUntil(() -> Constants.no_internet_ru.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, measure.findViewById(R.id.pb).getVisibility());
     }
 
     @Test

@@ -190,12 +190,10 @@ public class TabsActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed already finishes the activity, so the later finish() only repeats
-        // it.
-        super.onBackPressed();
+        // As with the back icon, the screen stays while a check-list refresh is running.
         String back=CheckedBCKSetting.getBack(this);
         if (!back.equals("start")){
-            finish();
+            super.onBackPressed();
         }
     }
 }

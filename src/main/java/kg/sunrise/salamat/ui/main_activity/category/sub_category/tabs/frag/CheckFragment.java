@@ -148,11 +148,6 @@ public class CheckFragment extends Fragment implements CheckListener {
                     CheckModel model = response.body();
                     if (response.isSuccessful()) {
 
-                        // Both tables are cleared before the new list arrives; if the list request
-                        // never succeeds, they stay empty.
-                        database.childlistDao(getAccessToken(getContext())).clearTable();
-                        database.childinfoDao(getAccessToken(getContext())).clearTable();
-
                         App.getApi().childList().enqueue(new Callback<List<ChildList>>() {
                             @Override
                             public void onResponse(Call<List<ChildList>> call, Response<List<ChildList>> response) {
@@ -160,6 +155,10 @@ public class CheckFragment extends Fragment implements CheckListener {
                                     if (response.body() != null) {
                                         List<ChildList> list = response.body();
 
+                                        // Both tables are cleared only once the new list has
+                                        // arrived, so a failed request leaves them as they were.
+                                        database.childlistDao(getAccessToken(getContext())).clearTable();
+                                        database.childinfoDao(getAccessToken(getContext())).clearTable();
                                         database.childlistDao(getAccessToken(getContext())).insertAll(list);
 
                                         getInfo();
@@ -169,19 +168,22 @@ public class CheckFragment extends Fragment implements CheckListener {
 
                             @Override
                             public void onFailure(Call<List<ChildList>> call, Throwable t) {
-                                // A failed list request reruns goCheck from the start, which posts
-                                // the same mark again, with no limit on retries.
-                                goCheck();
+                                // The mark is stored; a failed list request says so and ends the
+                                // refresh.
+                                CheckedBCKSetting.setBack(getContext(), finishCheck);
+                                Methods.toast_language(getContext(), Constants.no_internet_ru, Constants.no_internet_kg);
                             }
                         });
 
                     }
                 }
 
-                // A failed mark request is dropped without any message, and the cached tables are
-                // left as they were.
+                // A failed mark request says so and ends the refresh; the cached tables are left as
+                // they were.
                 @Override
                 public void onFailure(Call<CheckModel> call, Throwable t) {
+                    CheckedBCKSetting.setBack(getContext(), finishCheck);
+                    Methods.toast_language(getContext(), Constants.no_internet_ru, Constants.no_internet_kg);
                 }
             });
         } else {
@@ -204,6 +206,7 @@ public class CheckFragment extends Fragment implements CheckListener {
                     startActivity(new Intent(getContext(), MainActivity.class));
                 });
             } catch (Exception e) {
+                CheckedBCKSetting.setBack(getContext(), finishCheck);
                 runOnUiThread(() -> {
                 });
             }

@@ -84,7 +84,7 @@ public class NIRFragment extends Fragment  {
 
                 webView.getSettings().setJavaScriptEnabled(true);
                 webView.getSettings().setBuiltInZoomControls(true);
-                webView.getSettings().getDatabaseEnabled();
+                webView.getSettings().setDatabaseEnabled(true);
 
                 // Offline, the pages without working YouTube sources are used; online, the framed
                 // versions are used.

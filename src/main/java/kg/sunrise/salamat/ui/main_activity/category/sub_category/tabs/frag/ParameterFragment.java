@@ -30,6 +30,7 @@ import kg.sunrise.salamat.ui.main_activity.child.cpt.CPTAdapter;
 import kg.sunrise.salamat.ui.main_activity.child.get_parameter.ChildParameter;
 import kg.sunrise.salamat.ui.main_activity.child.get_parameter.ChildParameterAdapter;
 import kg.sunrise.salamat.ui.main_activity.child.post_parameter.Parameter;
+import kg.sunrise.salamat.utils.Constants;
 import kg.sunrise.salamat.utils.Methods;
 
 import retrofit2.Call;
@@ -135,8 +136,7 @@ public class ParameterFragment extends Fragment implements ParameterListener {
 
     public void goCheck() {
         Methods.firebase(getContext());
-        // A failed request calls goCheck again with the same fields, with no limit, and the
-        // progress bar stays visible.
+        // A failed request hides the progress bar and says so.
         App.getApi().getParameter(slugChild, key_ru, key_kg, value).enqueue(new Callback<Parameter>() {
             @Override
             public void onResponse(Call<Parameter> call, Response<Parameter> response) {
@@ -147,17 +147,21 @@ public class ParameterFragment extends Fragment implements ParameterListener {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                        // Once reloaded, the stored values are shown and the progress bar hidden.
+                        pb.post(() -> {
+                            pb.setVisibility(View.GONE);
+                            onStart(slugChild);
+                            onStartParameter(slugChild);
+                        });
                     };
-                    // The progress bar is hidden at once, before the background reload of
-                    // parameters has finished.
                     new Thread(runnable).start();
-                    pb.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void onFailure(Call<Parameter> call, Throwable t) {
-                goCheck();
+                pb.setVisibility(View.GONE);
+                Methods.toast_language(getContext(), Constants.no_internet_ru, Constants.no_internet_kg);
             }
         });
     }

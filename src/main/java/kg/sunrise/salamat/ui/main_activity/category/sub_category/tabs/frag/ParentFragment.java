@@ -28,13 +28,12 @@ public class ParentFragment extends Fragment {
     ImageView fon;
 
     /**
-     * Neither parameter is written into the bundle, so the slug must come from arguments set by
-     * the caller, as the pager adapter does.
+     * The slug goes into the arguments, as the pager adapter sets them; slugChild is not used.
      */
     public static ParentFragment newInstance(String slug, String slugChild){
         ParentFragment rodnyeFragment = new ParentFragment();
         Bundle bundle = new Bundle();
-        bundle.getString("slug");
+        bundle.putString("slug", slug);
         rodnyeFragment.setArguments(bundle);
         return rodnyeFragment;
     }
@@ -88,7 +87,7 @@ public class ParentFragment extends Fragment {
 
                 webView.getSettings().setJavaScriptEnabled(true);
                 webView.getSettings().setBuiltInZoomControls(true);
-                webView.getSettings().getDatabaseEnabled();
+                webView.getSettings().setDatabaseEnabled(true);
 
 
                 // With no connection, the offline variants are loaded, keeping the WebView from
@@ -100,9 +99,7 @@ public class ParentFragment extends Fragment {
 
                     } else {
 
-                        // This offline Russian branch loads the page without the image style
-                        // prefix.
-                        webView.loadDataWithBaseURL(null, html_ruobyaz2, mimetype, encoding, null);
+                        webView.loadDataWithBaseURL(null, fontface + html_ruobyaz2, mimetype, encoding, null);
 
                     }
                 } else {

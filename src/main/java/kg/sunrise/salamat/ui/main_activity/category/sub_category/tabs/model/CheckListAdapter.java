@@ -43,7 +43,8 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.View
     }
 
     /**
-     * Picker state is shared by all rows, so data and id hold only the most recently picked row.
+     * Picker state is shared by all rows, so data and id hold only the most recently picked row;
+     * a ticked row posts its own date and item.
      */
     private DatePickerDialog datePicker;
     private Calendar calendar;
@@ -88,6 +89,9 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.View
         }
 
         holder.checkBox.setVisibility(View.GONE);
+        // A recycled row starts unticked, with its date field shown.
+        holder.checkBox.setChecked(false);
+        holder.textCheck3.setVisibility(View.VISIBLE);
 
         // Copies textCheck1's paint flags plus underline so the date label looks like a link.
         holder.textCheck3.setPaintFlags(holder.textCheck1.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -111,13 +115,13 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.View
             datePicker.getDatePicker().getTouchables().get(0).performClick();
             datePicker.show();
 
-            // Registered on each tap, replacing the previous listener; it sends data and id set by
-            // the picker callback.
+            // Registered on each tap, replacing the previous listener; it sends this row's picked
+            // date and item id.
             holder.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 if (isChecked) {
                     holder.checkBox.setVisibility(View.INVISIBLE);
                     holder.textCheck3.setVisibility(View.INVISIBLE);
-                    listener.postDate(data, id);
+                    listener.postDate(holder.textCheck3.getText().toString(), list1.getId());
                 }
             });
         });
