@@ -46,6 +46,8 @@ public class LanguageActivity extends AppCompatActivity {
     }
 
     public void Next(View view) {
+        // Without a choice the app goes on in Russian, the language of its layouts.
+        if (!LanguageSettings.isLang(this)) lanRu();
         startActivity(new Intent(LanguageActivity.this, AuthActivity.class));
     }
 

@@ -1,13 +1,10 @@
 package kg.sunrise.salamat.ui.main_activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -41,16 +38,6 @@ public class MainNavigationTest extends ServerTestSupport {
         assertTrue(shown(main) instanceof ProfileFragment);
         nav.setSelectedItemId(R.id.home);
         assertTrue(shown(main) instanceof CategoryFragment);
-    }
-
-    /** Next on the language screen goes on without a choice: the screens then show Russian. */
-    @Test
-    public void withoutASavedLanguageTextsAreRussian() throws Exception {
-        signInAndRegister("ru");
-        app.getSharedPreferences("language_settings", 0).edit().clear().commit();
-        MainActivity main = downloadAndOpenMain();
-        RecyclerView categories = main.findViewById(R.id.recyclerViewC);
-        assertEquals("Новорожденные", ((TextView) row(categories, 0).findViewById(R.id.textCategory)).getText().toString());
     }
 
     @Test

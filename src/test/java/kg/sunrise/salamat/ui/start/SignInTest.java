@@ -50,6 +50,14 @@ public class SignInTest extends ServerTestSupport {
     }
 
     @Test
+    public void nextWithoutAChosenLanguageGoesOnInRussian() {
+        LanguageActivity language = start(LanguageActivity.class, new Intent());
+        clickText(language, "Далее");
+        nextStarted(language, AuthActivity.class);
+        assertEquals("ru", LanguageSettings.getLang(app));
+    }
+
+    @Test
     public void registerWithLoggedCodeAndRegionReachesDownloadSignedIn() {
         String phone = newPhone();
         RegisterActivity register = requestCode(phone);

@@ -55,7 +55,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         Category currentItem = list.get(position);
-        // When no language is saved, the Russian title is shown.
+        // When no language is saved, the text is not set, so a recycled row keeps whatever it
+        // showed before.
         if (LanguageSettings.isLang(context)) {
             if (LanguageSettings.getLang(context).equals("ky")) {
                 // The Kyrgyz title has known Russian age-group names swapped for Kyrgyz ones.
@@ -73,8 +74,6 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
             } else {
                 holder.textCategory.setText(currentItem.getTitle_ru());
             }
-        } else {
-            holder.textCategory.setText(currentItem.getTitle_ru());
         }
     }
 

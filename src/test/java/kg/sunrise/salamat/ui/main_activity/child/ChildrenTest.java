@@ -1,20 +1,26 @@
 package kg.sunrise.salamat.ui.main_activity.child;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,11 +30,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 import kg.sunrise.salamat.R;
@@ -42,6 +53,8 @@ import kg.sunrise.salamat.ui.main_activity.child.child_add.ChildAddActivity;
 import kg.sunrise.salamat.ui.main_activity.child.child_info.ChildInfo;
 import kg.sunrise.salamat.ui.main_activity.child.child_info.ChildInfoActivity;
 import kg.sunrise.salamat.ui.main_activity.child.child_list.ChildList;
+import kg.sunrise.salamat.ui.main_activity.child.get_parameter.ChildParameter;
+import kg.sunrise.salamat.ui.main_activity.child.get_parameter.ChildParameterAdapter;
 import kg.sunrise.salamat.utils.Constants;
 import kg.sunrise.salamat.utils.Settings.ProfileSettings;
 
@@ -115,6 +128,17 @@ public class ChildrenTest extends ServerTestSupport {
         ChildAddActivity empty = fillForm(main, null, 100);
         click(empty, R.id.longClick);
         assertEquals("Введите данные", ShadowToast.getTextOfLatestToast());
+        // a date picker closed without a date leaves the birth date missing
+        main.findViewById(R.id.linearChildAdd).performClick();
+        ChildAddActivity undated = start(ChildAddActivity.class, nextStarted(main, ChildAddActivity.class));
+        click(undated, R.id.sex);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(undated, R.id.data);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ((EditText) undated.findViewById(R.id.editChildName)).setText("Айбек");
+        ShadowToast.reset();
+        click(undated, R.id.longClick);
+        assertEquals("Введите данные", ShadowToast.getTextOfLatestToast());
 
         main = addChild(main, "Айбек", 100);
 
@@ -139,6 +163,84 @@ public class ChildrenTest extends ServerTestSupport {
         okhttp3.Response avatar = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(children.get(1).getAvatar()).build()).execute();
         assertEquals(200, avatar.code());
         assertTrue(avatar.body().bytes().length > 0);
+
+        // the row with the photo, bound again to the child without one, shows no photo
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(1);
+        ImageView picture = holder.itemView.findViewById(R.id.imageChild);
+        idleUntil(() -> picture.getDrawable() != null);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).onBindViewHolder(holder, 0);
+        idle();
+        assertNull(picture.getDrawable());
+    }
+
+    /** A media store that cannot keep the picture. */
+    public static class FullMediaStore extends TestMediaStore {
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+    }
+
+    @Test
+    public void photoTheStoreCannotKeepIsToldAndSavingGoesOnWithoutIt() throws Exception {
+        Robolectric.setupContentProvider(FullMediaStore.class, "media");
+        ChildAddActivity add = fillForm(babyTab(), "Нурай", 400);
+        click(add, R.id.download_image);
+        Intent picker = shadowOf(add).getNextStartedActivityForResult().intent;
+        Uri photo = Uri.fromFile(new File("src/main/res/drawable/ic_photo.png").getAbsoluteFile());
+        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(photo));
+        idle();
+        assertEquals("попробуйте загрузить другое изображение", ShadowToast.getTextOfLatestToast());
+        click(add, R.id.longClick);
+        nextStarted(add, MainActivity.class);
+        assertNull(App.getInstance().getDatabase().childlistDao(user()).getChildList().get(0).getAvatar());
+    }
+
+    @Test
+    public void addThatCannotBeSentSaysSoAndCanBeSavedAgain() throws Exception {
+        ChildAddActivity add = fillForm(babyTab(), "Айбек", 100);
+        unreachable();
+        click(add, R.id.longClick);
+        idleUntil(() -> Constants.no_internet_ru.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, add.findViewById(R.id.pb).getVisibility());
+        assertTrue(add.findViewById(R.id.longClick).isEnabled());
+    }
+
+    /** Each scheduled reminder of these children, by child and date: none is set twice. */
+    private void eachReminderOnce(String... slugs) {
+        List<String> set = new ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            Intent reminder = shadowOf(alarm.operation).getSavedIntent();
+            if (Arrays.asList(slugs).contains(reminder.getStringExtra("slug"))) {
+                set.add(reminder.getStringExtra("slug") + " " + reminder.getStringExtra("dnc"));
+            }
+        }
+        assertFalse(set.isEmpty());
+        assertEquals(new HashSet<>(set).size(), set.size());
+    }
+
+    @Test
+    public void remindersOfSeveralChildrenAreSetOnceWhenAddingAndDeleting() throws Exception {
+        MainActivity main = addChild(addChild(babyTab(), "Айбек", 100), "Айжан", 40);
+        List<ChildList> children = App.getInstance().getDatabase().childlistDao(user()).getChildList();
+        eachReminderOnce(children.get(0).getSlug(), children.get(1).getSlug());
+
+        main = addChild(main, "Нурай", 200);
+        ChildInfoActivity info = openChild(main, 2);
+        clickText(info, "Удалить");
+        nextStarted(info, MainActivity.class);
+        eachReminderOnce(children.get(0).getSlug(), children.get(1).getSlug());
+    }
+
+    @Test
+    public void measurementWithAnUnreadableTimeShowsItAsItCame() {
+        ChildParameter measured = new ChildParameter();
+        measured.setValue("61");
+        measured.setCreated_at("вчера");
+        ChildParameterAdapter adapter = new ChildParameterAdapter(app, new ArrayList<>(Collections.singletonList(measured)));
+        ChildParameterAdapter.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(app), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("вчера", text(holder.itemView, R.id.data));
     }
 
     @Test
@@ -196,6 +298,11 @@ public class ChildrenTest extends ServerTestSupport {
         // the page then shows the stored value in place of the form
         idleUntil(() -> tabs.findViewById(R.id.lpf).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, tabs.findViewById(R.id.pb).getVisibility());
+        // the confirmed row's holder, bound to another measurement, is open for entry
+        RecyclerView.ViewHolder confirmed = items.findViewHolderForAdapterPosition(0);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) items.getAdapter()).onBindViewHolder(confirmed, 1);
+        assertFalse(((CheckBox) confirmed.itemView.findViewById(R.id.cb)).isChecked());
+        assertTrue(confirmed.itemView.findViewById(R.id.edit).isEnabled());
 
         ArchiveTabActivity archive = start(ArchiveTabActivity.class, new Intent().putExtra("slugchild", slug));
         ((ViewPager) archive.findViewById(R.id.view_pager)).setCurrentItem(1);

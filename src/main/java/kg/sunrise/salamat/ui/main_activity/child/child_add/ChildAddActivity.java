@@ -167,15 +167,14 @@ public class ChildAddActivity extends AppCompatActivity{
                 // shows "2023-3-7".
                 data.setText(year + "-" + (month + 1) + "-" + day);
                 data.setTextColor(getResources().getColor(R.color.colorButton));
+                // govno gets the label only once a date is picked; a cancelled picker leaves it.
+                StartStringData();
                 }, year, month, day);
             // The picker cannot go past today, so a birth date is never in the future.
             datePicker.getDatePicker().setMaxDate(System.currentTimeMillis());
             // Clicks the first touchable view of the picker when it opens.
             datePicker.getDatePicker().getTouchables().get(0).performClick();
             datePicker.show();
-            // This runs right after show() and before the user picks a date, so govno gets the
-            // label text as it is at that moment.
-            StartStringData();
         });
 
 
@@ -189,6 +188,13 @@ public class ChildAddActivity extends AppCompatActivity{
 
     public void StartStringData() {
         govno = data.getText().toString();
+    }
+
+    /** A step after the add failed: the wait ends with the no-connection message and back works. */
+    private void stepFailed() {
+        pb.setVisibility(View.GONE);
+        back.setEnabled(true);
+        Methods.toast_language(ChildAddActivity.this, Constants.no_internet_ru, Constants.no_internet_kg);
     }
 
     /**
@@ -225,13 +231,6 @@ public class ChildAddActivity extends AppCompatActivity{
                govno = data.getText().toString();
                 if (response.isSuccessful()) {
                     Methods.toast_language(ChildAddActivity.this, "ребенок успешно добавлен", "бала ийгиликтү кошулду");
-                    // The child tables are emptied before the list is fetched again, so every
-                    // cached row is rebuilt from the server after an add.
-                    database.childlistDao(ProfileSettings.getAccessToken(ChildAddActivity.this)).clearTable();
-                    database.childlistDao(ProfileSettings.getAccessToken(ChildAddActivity.this)).clearTable();
-                    database.childinfoDao(ProfileSettings.getAccessToken(ChildAddActivity.this)).clearTable();
-                    database.childinfoDao(ProfileSettings.getAccessToken(ChildAddActivity.this)).clearTable();
-                    database.childParameterDao(ProfileSettings.getAccessToken(ChildAddActivity.this)).clearTable();
                     // On a successful list response the chain continues list, then info and
                     // alarms, then parameters, then navigation.
                     App.getApi().childList().enqueue(new Callback<List<ChildList>>() {
@@ -239,27 +238,36 @@ public class ChildAddActivity extends AppCompatActivity{
                         public void onResponse(Call<List<ChildList>> call, Response<List<ChildList>> response) {
                             if (response.isSuccessful() && response.body() != null) {
                                 List<ChildList> result = response.body();
+                                // The child tables are emptied once the list has arrived, so every
+                                // cached row is rebuilt from the server after an add.
+                                database.childlistDao(ProfileSettings.getAccessToken(ChildAddActivity.this)).clearTable();
+                                database.childlistDao(ProfileSettings.getAccessToken(ChildAddActivity.this)).clearTable();
+                                database.childinfoDao(ProfileSettings.getAccessToken(ChildAddActivity.this)).clearTable();
+                                database.childinfoDao(ProfileSettings.getAccessToken(ChildAddActivity.this)).clearTable();
+                                database.childParameterDao(ProfileSettings.getAccessToken(ChildAddActivity.this)).clearTable();
                                 database.childlistDao(ProfileSettings.getAccessToken(ChildAddActivity.this)).insertAll(result);
                                 getInfo();
                             }
                         }
                         @Override
                         public void onFailure(Call<List<ChildList>> call, Throwable t) {
-                            // A failed list request resends the whole add request, not only the
-                            // list request.
-                            withImage();
+                            // The child is added; a failed list request says so and lets the user
+                            // leave, without sending the add again.
+                            stepFailed();
                         }
                     });
                 } else {
-                    // The reason phrase "Bad Request" is matched exactly; this branch keeps the
-                    // buttons disabled.
+                    // The reason phrase "Bad Request" is matched exactly.
                     if (response.message().equals("Bad Request")) {
                         pb.setVisibility(View.GONE);
+                        longClick.setEnabled(true);
+                        back.setEnabled(true);
                         Methods.toast_language(ChildAddActivity.this, "слишком длинный путь к файлу - попробуйте серез другую галерею!", "файлга жол өтө узун - башка галереяны байкап көрүңүз!");
                     } else {
-                        if (response.isSuccessful()) {
+                        if (!response.isSuccessful()) {
                             Methods.toast_language(ChildAddActivity.this, "проверьте правильность введенных данных!", "киргизилген маалыматтардын тууралыгын текшериңүз!");
                         }
+                        pb.setVisibility(View.GONE);
                         longClick.setEnabled(true);
                         back.setEnabled(true);
                     }
@@ -268,9 +276,10 @@ public class ChildAddActivity extends AppCompatActivity{
 
             @Override
             public void onFailure(Call<ChildAdd> call, Throwable t) {
-                 // Any transport failure resends the add immediately and keeps doing so while the
-                 // failures continue.
-                 withImage();
+                 // A transport failure says so; the user can save again.
+                 pb.setVisibility(View.GONE);
+                 longClick.setEnabled(true);
+                 Methods.toast_language(ChildAddActivity.this, Constants.no_internet_ru, Constants.no_internet_kg);
             }
         });
     }
@@ -288,43 +297,46 @@ public class ChildAddActivity extends AppCompatActivity{
                 back.setEnabled(false);
                 if (response.isSuccessful()) {
                     Methods.toast_language(ChildAddActivity.this, "ребенок успешно добавлен", "бала ийгиликтү кошулду");
-                    database.childlistDao(ProfileSettings.getAccessToken(ChildAddActivity.this)).clearTable();
-                    database.childlistDao(ProfileSettings.getAccessToken(ChildAddActivity.this)).clearTable();
-                    database.childinfoDao(ProfileSettings.getAccessToken(ChildAddActivity.this)).clearTable();
-                    database.childinfoDao(ProfileSettings.getAccessToken(ChildAddActivity.this)).clearTable();
-                    database.childParameterDao(ProfileSettings.getAccessToken(ChildAddActivity.this)).clearTable();
                     App.getApi().childList().enqueue(new Callback<List<ChildList>>() {
                         @Override
                         public void onResponse(Call<List<ChildList>> call, Response<List<ChildList>> response) {
                             if (response.isSuccessful() && response.body() != null) {
                                 List<ChildList> result = response.body();
+                                database.childlistDao(ProfileSettings.getAccessToken(ChildAddActivity.this)).clearTable();
+                                database.childlistDao(ProfileSettings.getAccessToken(ChildAddActivity.this)).clearTable();
+                                database.childinfoDao(ProfileSettings.getAccessToken(ChildAddActivity.this)).clearTable();
+                                database.childinfoDao(ProfileSettings.getAccessToken(ChildAddActivity.this)).clearTable();
+                                database.childParameterDao(ProfileSettings.getAccessToken(ChildAddActivity.this)).clearTable();
                                 database.childlistDao(ProfileSettings.getAccessToken(ChildAddActivity.this)).insertAll(result);
                                 getInfo();
                             }
                         }
                         @Override
                         public void onFailure(Call<List<ChildList>> call, Throwable t) {
-                           noImage();
+                           stepFailed();
                         }
                     });
                 } else {
-                    if (response.isSuccessful()) {
+                    if (!response.isSuccessful()) {
                         Methods.toast_language(ChildAddActivity.this, "проверьте правильность введенных данных!", "киргизилген маалыматтардын тууралыгын текшериңүз!");
                     }
+                    pb.setVisibility(View.GONE);
                     longClick.setEnabled(true);
                     back.setEnabled(true);
                 }
             }
             @Override
             public void onFailure(Call<ChildAdd> call, Throwable t) {
-                noImage();
+                pb.setVisibility(View.GONE);
+                longClick.setEnabled(true);
+                Methods.toast_language(ChildAddActivity.this, Constants.no_internet_ru, Constants.no_internet_kg);
             }
         });
     }
 
     /**
      * Runs getChildInfo off the main thread because it uses blocking execute() calls; any
-     * exception, including a network error, restarts the whole pass with no retry limit.
+     * exception, including a network error, is told and lets the user leave.
      */
     public void getInfo() {
         Runnable runnable = () -> {
@@ -335,9 +347,7 @@ public class ChildAddActivity extends AppCompatActivity{
                     getParameter();
                 });
             } catch (Exception e) {
-                runOnUiThread(() -> {
-                    getInfo();
-                });
+                runOnUiThread(this::stepFailed);
             }
         };
         new Thread(runnable).start();
@@ -358,10 +368,9 @@ public class ChildAddActivity extends AppCompatActivity{
                 responseChildInfo.setSlug1(el.getSlug());
                 database.childinfoDao(ProfileSettings.getAccessToken(ChildAddActivity.this)).insert(responseChildInfo);
                 List<ChildInfo> childInfos = database.childinfoDao(ProfileSettings.getAccessToken(ChildAddActivity.this)).getChildInfo();
-                // The outer loop repeats the same child's items once per stored ChildInfo row;
-                // with three rows the same alarms are built three times, and the id keeps counting
-                // across the repeats.
+                // Of the stored ChildInfo rows only this child's own is processed, once.
                 for (int k = 0; k < childInfos.size(); k++) {
+                    if (!el.getSlug().equals(childInfos.get(k).getSlug1())) continue;
                     // The item count is read back from the database after the insert, so it
                     // reflects what was stored for this slug rather than the raw response.
                     int childSlug = database.childinfoDao(ProfileSettings.getAccessToken(ChildAddActivity.this)).getById(el.getSlug()).getAll_check_list_items_with_notifications().size();
@@ -450,7 +459,9 @@ public class ChildAddActivity extends AppCompatActivity{
             date = sdf.parse(items);
             parsedTimeMillis = date.getTime();
         } catch (ParseException e) {
+            // An unreadable date gives 0, a past time, so it sets no alarm.
             e.printStackTrace();
+            parsedTimeMillis = 0;
         }
         return parsedTimeMillis;
     }
@@ -481,8 +492,9 @@ public class ChildAddActivity extends AppCompatActivity{
                     finish();
                 });
             } catch (Exception e) {
-                // A failure here leaves the progress bar shown and the activity open.
+                // A failure here is told and lets the user leave.
                 runOnUiThread(() -> {
+                    stepFailed();
                 });
             }
         };
@@ -519,9 +531,9 @@ public class ChildAddActivity extends AppCompatActivity{
                 originalImageBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
                 // The picked bitmap is written into MediaStore again and the path of that new
                 // entry is what gets uploaded, not the original file.
-                String path = getRealPathFromURI(ChildAddActivity.this, getImageUri(this, originalImageBitmap));
+                Uri stored = getImageUri(this, originalImageBitmap);
                 fileHome = null;
-                fileHome = new File(path);
+                if (stored != null) fileHome = new File(getRealPathFromURI(ChildAddActivity.this, stored));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -562,8 +574,7 @@ public class ChildAddActivity extends AppCompatActivity{
         // picture.
         if (Constants.path == null) {
             Methods.toast_language(ChildAddActivity.this, "попробуйте загрузить другое изображение", "башка сүрөттү жүктөп көрүңүз");
-            Uri wrongImage = Uri.parse(Constants.path);
-            return wrongImage;
+            return null;
         } else {
             Uri wrongImage = Uri.parse(Constants.path);
             return wrongImage;

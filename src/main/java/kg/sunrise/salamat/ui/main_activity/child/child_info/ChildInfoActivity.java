@@ -43,6 +43,7 @@ import kg.sunrise.salamat.ui.main_activity.child.get_parameter.ChildParameter;
 import kg.sunrise.salamat.ui.main_activity.notification.alarm.Alarm;
 import kg.sunrise.salamat.ui.main_activity.notification.reserve.NotificationReceiver;
 import kg.sunrise.salamat.utils.Constants;
+import kg.sunrise.salamat.utils.Methods;
 import kg.sunrise.salamat.utils.Settings.LanguageSettings;
 import kg.sunrise.salamat.utils.Settings.ProfileSettings;
 
@@ -103,7 +104,7 @@ public class ChildInfoActivity extends AppCompatActivity {
                 next.setText("Кийинки");
                 nextVac.setText("Кийинки медициналык кароо жана эмдөө");
                 prev.setText("Акыркы");
-                prevVac.setText("Кийинки медициналык кароо жана эмдөө");
+                prevVac.setText("Медициналык кароо жана эмдөө");
                 current.setText("Учурдагы");
             }
         }
@@ -249,19 +250,19 @@ public class ChildInfoActivity extends AppCompatActivity {
     }
 
     public void Download() {
-        // Clears the cached child list, info and parameters before refetching, so the deleted
-        // child does not remain in local storage.
-        database.childlistDao(ProfileSettings.getAccessToken(this)).clearTable();
-        database.childlistDao(ProfileSettings.getAccessToken(this)).clearTable();
-        database.childinfoDao(ProfileSettings.getAccessToken(this)).clearTable();
-        database.childinfoDao(ProfileSettings.getAccessToken(this)).clearTable();
-        database.childParameterDao(ProfileSettings.getAccessToken(this)).clearTable();
         App.getApi().childList().enqueue(new Callback<List<ChildList>>() {
             @Override
             public void onResponse(Call<List<ChildList>> call, Response<List<ChildList>> response) {
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         List<ChildList> cl1 = response.body();
+                        // Clears the cached child list, info and parameters once the new list is
+                        // here, so the deleted child does not remain in local storage.
+                        database.childlistDao(ProfileSettings.getAccessToken(ChildInfoActivity.this)).clearTable();
+                        database.childlistDao(ProfileSettings.getAccessToken(ChildInfoActivity.this)).clearTable();
+                        database.childinfoDao(ProfileSettings.getAccessToken(ChildInfoActivity.this)).clearTable();
+                        database.childinfoDao(ProfileSettings.getAccessToken(ChildInfoActivity.this)).clearTable();
+                        database.childParameterDao(ProfileSettings.getAccessToken(ChildInfoActivity.this)).clearTable();
                         database.childlistDao(ProfileSettings.getAccessToken(ChildInfoActivity.this)).insertAll(cl1);
                         getInfo();
                     }
@@ -270,8 +271,9 @@ public class ChildInfoActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<ChildList>> call, Throwable t) {
-                // Retries without limit or delay on every network failure.
-                Download();
+                // A network failure ends the wait and says so.
+                progress.setVisibility(View.GONE);
+                Methods.toast_language(ChildInfoActivity.this, Constants.no_internet_ru, Constants.no_internet_kg);
             }
         });
     }
@@ -289,7 +291,8 @@ public class ChildInfoActivity extends AppCompatActivity {
                     });
                 } catch (Exception e) {
                     runOnUiThread(() -> {
-                        getInfo();
+                        progress.setVisibility(View.GONE);
+                        Methods.toast_language(ChildInfoActivity.this, Constants.no_internet_ru, Constants.no_internet_kg);
                     });
                 }
             }
@@ -308,9 +311,9 @@ public class ChildInfoActivity extends AppCompatActivity {
                 ci.setSlug1(slg.getSlug());
                 database.childinfoDao(ProfileSettings.getAccessToken(this)).insert(ci);
                 List<ChildInfo> cil = database.childinfoDao(ProfileSettings.getAccessToken(this)).getChildInfo();
-                // This repeats the same child's notifications once per stored child-info row, so
-                // earlier children's alarms may be added again with new ids.
+                // Of the stored child-info rows only this child's own is processed, once.
                 for (int i = 0; i < cil.size(); i++) {
+                    if (!slg.getSlug().equals(cil.get(i).getSlug1())) continue;
                     int currentNotificationsListSize = database.childinfoDao(ProfileSettings.getAccessToken(this)).getById(slg.getSlug()).getAll_check_list_items_with_notifications().size();
                     for (int j = 0; j < currentNotificationsListSize; j++) {
                         // The id keeps counting across all children and all passes of the outer
@@ -404,10 +407,9 @@ public class ChildInfoActivity extends AppCompatActivity {
             Constants.m1 = Constants.date.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
+            Constants.m1 = 0L;
         }
-        // On a parse failure this returns whatever Constants.m1 held before, so a bad date reuses
-        // the previous timestamp. If none was ever set, unboxing the result at the caller may
-        // throw.
+        // On a parse failure this returns 0, a past time, so the date sets no alarm.
         return Constants.m1;
     }
 
@@ -427,6 +429,8 @@ public class ChildInfoActivity extends AppCompatActivity {
                 } catch (
                         Exception e) {
                     runOnUiThread(() -> {
+                        progress.setVisibility(View.GONE);
+                        Methods.toast_language(ChildInfoActivity.this, Constants.no_internet_ru, Constants.no_internet_kg);
                     });
                 }
             }

@@ -44,12 +44,13 @@ public class ChildAdapter extends RecyclerView.Adapter<ChildAdapter.ViewHolder> 
         ChildList childList = list.get(position);
         holder.textChildAdd.setText(childList.getName());
 
-        // A row with no avatar leaves the image unchanged, so a recycled view can keep the
-        // previous child's picture.
+        // A row with no avatar shows no picture, also when its view was recycled.
         if (childList.getAvatar() != null) {
             Glide.with(holder.context)
                     .load(childList.getAvatar().replaceAll("http://localhost:8100", App.BASE_URL))
                     .into(holder.imageChild);
+        } else {
+            Glide.with(holder.context).clear(holder.imageChild);
         }
 
     }

@@ -113,12 +113,11 @@ public class ChildParameterAdapter extends RecyclerView.Adapter<ChildParameterAd
             // after the milliseconds is ignored.
             date = sdf.parse(createAt);
         } catch (ParseException e) {
-            // On a parse failure date stays null, and the format call below then throws a
-            // NullPointerException.
+            // On a parse failure date stays null, and the timestamp is shown as it came.
             e.printStackTrace();
         }
         SimpleDateFormat newSdf = new SimpleDateFormat("dd-MM-yyyy");
-        newDateStr = newSdf.format(date);
+        newDateStr = date != null ? newSdf.format(date) : createAt;
 
     }
 }

@@ -88,6 +88,11 @@ public class ITEMSAdapter extends RecyclerView.Adapter<ITEMSAdapter.ViewHolder> 
 
             }
         }
+        // A recycled row starts unconfirmed, open for entry.
+        viewHolder.cb.setOnCheckedChangeListener(null);
+        viewHolder.cb.setChecked(false);
+        viewHolder.cb.setEnabled(true);
+        viewHolder.edit.setEnabled(true);
         // These fields hold whichever row was bound last, not the row the user is editing.
         key_kg = parameters.key_kg;
         key_ru = parameters.key_ru;
@@ -109,14 +114,15 @@ public class ITEMSAdapter extends RecyclerView.Adapter<ITEMSAdapter.ViewHolder> 
             public void onTextChanged(CharSequence sequence, int i, int i1, int i2) {
 
 
-                // trim() returns a String, so entry is never null here; at most it is empty.
+                // An empty entry cannot be confirmed.
                 String entry = viewHolder.edit.getText().toString().trim();
 
-                if (entry == null) {
+                if (entry.isEmpty()) {
 
                     viewHolder.cb.setEnabled(false);
 
                 } else {
+                    viewHolder.cb.setEnabled(true);
                     // Each keystroke replaces the checkbox listener, so the listener in place
                     // holds the text as it was after the latest change.
                     viewHolder.cb.setOnCheckedChangeListener((buttonView, isChecked) -> {

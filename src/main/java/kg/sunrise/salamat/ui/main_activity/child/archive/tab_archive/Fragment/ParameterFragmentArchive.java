@@ -35,10 +35,10 @@ public class ParameterFragmentArchive extends Fragment {
 String slug_child;
 
 
-    public static VaccinationFragmentArchive newInstance() {
-        VaccinationFragmentArchive f = new VaccinationFragmentArchive();
+    public static ParameterFragmentArchive newInstance(String slugChild) {
+        ParameterFragmentArchive f = new ParameterFragmentArchive();
         Bundle bundle = new Bundle();
-        bundle.getString("slugchild");
+        bundle.putString("slugchild", slugChild);
         f.setArguments(bundle);
         return f;
     }

@@ -33,10 +33,10 @@ public class VaccinationFragmentArchive extends Fragment {
     private AppDatabase database;
     ImageView iv;
 
-    public static VaccinationFragmentArchive newInstance() {
+    public static VaccinationFragmentArchive newInstance(String slugChild) {
         VaccinationFragmentArchive f = new VaccinationFragmentArchive();
         Bundle bundle = new Bundle();
-        bundle.getString("slugchild");
+        bundle.putString("slugchild", slugChild);
         f.setArguments(bundle);
         return f;
     }
