@@ -143,7 +143,7 @@ public class RegionActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Region> call, Throwable t) {
-
+                Methods.toast_language(RegionActivity.this, Constants.no_internet_ru, Constants.no_internet_kg);
             }
         });
 

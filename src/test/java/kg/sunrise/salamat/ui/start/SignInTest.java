@@ -92,6 +92,21 @@ public class SignInTest extends ServerTestSupport {
     }
 
     @Test
+    public void codeTappedInBeforeItWasSentIsRefusedOnTheCodePanel() {
+        AuthActivity auth = openAuth();
+        click(auth, R.id.login);
+        ToComeInActivity login = start(ToComeInActivity.class, nextStarted(auth, ToComeInActivity.class));
+        ((EditText) login.findViewById(R.id.signinphone)).setText(newPhone());
+        // no idling between the taps: the code has not been sent yet
+        findText(login.getWindow().getDecorView(), "Получить код").performClick();
+        ((EditText) login.findViewById(R.id.signcode)).setText("123456");
+        findText(login.getWindow().getDecorView(), "Войти").performClick();
+        idle();
+        assertEquals("Ошибка потверждения", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
     public void loginWithRegisteredPhoneReachesDownload() throws Exception {
         String phone = signInAndRegister("ru");
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();

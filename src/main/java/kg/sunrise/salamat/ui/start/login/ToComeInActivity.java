@@ -171,13 +171,15 @@ public class ToComeInActivity extends AppCompatActivity {
 
     /**
      * Codes under 4 characters are rejected; verificationId stays null until onCodeSent or a state
-     * restore sets it.
+     * restore sets it, and until then no code can be checked.
      */
     public void ToComeIn(View view) {
         if (signCode.length() <= 0)
             Toast.makeText(this, "введите пароль из смс", Toast.LENGTH_SHORT).show();
         else if (signCode.length() < 4)
             Toast.makeText(this, "введите правильные данные", Toast.LENGTH_SHORT).show();
+        else if (verificationId == null)
+            Toast.makeText(this, "Ошибка потверждения", Toast.LENGTH_SHORT).show();
         else {
             String code = signCode.getText().toString().trim();
             PhoneAuthCredential credential = PhoneAuthProvider.getCredential(verificationId, code);
@@ -210,7 +212,9 @@ public class ToComeInActivity extends AppCompatActivity {
 
             @Override
             public void onVerificationFailed(FirebaseException e) {
-
+                // Back to the phone panel, so the number can be corrected and sent again.
+                showViewPhone();
+                Toast.makeText(ToComeInActivity.this, "Ошибка потверждения", Toast.LENGTH_SHORT).show();
             }
 
             @Override

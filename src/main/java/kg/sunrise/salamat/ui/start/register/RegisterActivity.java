@@ -175,6 +175,8 @@ public class RegisterActivity extends AppCompatActivity {
             Methods.toast_language(this,"поле пароля пуст","парольду толтуруңуз");
         }else if (confirm.length() <= 4)
             Methods.toast_language(this, "Введите правильные данные!","туура толтуруңуз");
+        else if (verificationId == null || verificationId.isEmpty())
+            Methods.toast_language(this, "Ошибка потверждения!", "туура толтуруңуз");
         else {
             String code = confirm.getText().toString().trim();
             PhoneAuthCredential credential = PhoneAuthProvider.getCredential(verificationId, code);
@@ -204,7 +206,9 @@ public class RegisterActivity extends AppCompatActivity {
 
             @Override
             public void onVerificationFailed(FirebaseException e) {
-
+                // Back to the phone panel, so the number can be corrected and sent again.
+                showViewPhone();
+                Methods.toast_language(RegisterActivity.this, "Ошибка потверждения!", "туура толтуруңуз");
             }
 
             @Override

@@ -136,7 +136,7 @@ public class EditRegionActivity extends AppCompatActivity {
                         }
                         @Override
                         public void onFailure(Call<CreateRegion> call, Throwable t) {
-
+                            Toast.makeText(EditRegionActivity.this, "не удалось изменить регион", Toast.LENGTH_LONG).show();
                         }
                     });
         } else {
