@@ -148,9 +148,17 @@ public class AppointmentTest extends ServerTestSupport {
     }
 
     @Test
-    public void unreachableClinicEndsEachWaitWithAMessage() throws Exception {
+    public void clinicThatRefusesOrCannotBeReachedEndsEachWait() throws Exception {
         lookup(PIN, PHONE);
         TimeActivity time = start(TimeActivity.class, new Intent().putExtra("ppi", 101));
+        String patient = PatientTokenPref.getAccessToken(app);
+        PatientTokenPref.setAccessToken(app, "expired");
+        click(time, R.id.cl_calendar);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> time.findViewById(R.id.progress).getVisibility() == View.GONE);
+        assertEquals(0, ((RecyclerView) time.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+
+        PatientTokenPref.setAccessToken(app, patient);
         click(time, R.id.cl_calendar);
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         RecyclerView slots = time.findViewById(R.id.recycler_view);

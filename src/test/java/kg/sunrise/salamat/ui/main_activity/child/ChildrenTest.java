@@ -274,6 +274,11 @@ public class ChildrenTest extends ServerTestSupport {
         Archive done = App.getInstance().getDatabase().childinfoDao(user()).getById(slug).getArchives().get(0);
         assertEquals(text(row, R.id.textcheck1), done.getChecklist_item().title_ru);
         assertEquals(text(row, R.id.textcheck3), done.checked_date);
+        // the ticked row's holder, bound to another item, can be dated and ticked again
+        RecyclerView.ViewHolder ticked = checkList.findViewHolderForAdapterPosition(0);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) checkList.getAdapter()).onBindViewHolder(ticked, 1);
+        assertFalse(((CheckBox) ticked.itemView.findViewById(R.id.box)).isChecked());
+        assertEquals(View.VISIBLE, ticked.itemView.findViewById(R.id.textcheck3).getVisibility());
 
         ArchiveTabActivity archive = start(ArchiveTabActivity.class,
                 new Intent().putExtra("slugchild", slug).putExtra("slugname", "Айбек"));
