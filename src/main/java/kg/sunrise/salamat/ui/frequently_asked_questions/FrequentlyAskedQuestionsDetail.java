@@ -79,12 +79,13 @@ public class FrequentlyAskedQuestionsDetail extends AppCompatActivity {
                                 questions.setText(response.body().getIssue());
                                 String head = "<html><body>";
                                 String text = head + response.body().getReview() + "</body></html>";
-                                // Turns every relative src attribute into one relative to BASE_URL.
-                                // For example, src="/media/a.png" becomes src="" + BASE_URL +
-                                // "/media/a.png"; absolute http(s) addresses stay as they are.
-                                text = text.replaceAll("src=\"(?!https?://)", "src=\"" + App.BASE_URL);
-                                // YouTube embeds are absolute URLs, so they were left as they are.
-                                text = text.replaceAll("src=\"" + App.BASE_URL + "https://www.youtube.com/", "src=\"" + "https://www.youtube.com/");
+                                // Turns every src attribute into one relative to BASE_URL. For
+                                // example, src="/media/a.png" becomes src="" + BASE_URL +
+                                // "/media/a.png".
+                                text = text.replaceAll("src=\"", "src=\"" + App.BASE_URL);
+                                // Undoes the prefix for absolute http(s) addresses, YouTube embeds
+                                // among them.
+                                text = text.replaceAll("src=\"" + App.BASE_URL + "(https?://)", "src=\"$1");
 
                                 web_questions.getSettings().setJavaScriptEnabled(true);
                                 web_questions.getSettings().setBuiltInZoomControls(true);

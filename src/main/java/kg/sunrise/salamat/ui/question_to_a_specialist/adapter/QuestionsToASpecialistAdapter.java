@@ -64,10 +64,11 @@ public class QuestionsToASpecialistAdapter extends RecyclerView.Adapter<Question
 
         holder.fullName.setText(text.getFull_name());
 
-        // Prefix relative sources with the server URL, leaving absolute ones as they are
+        // Prefix relative sources with the server URL, leaving absolute ones, YouTube embeds among
+        // them, as they are
         String str = "<html><body>" + text.getResume() + "</body></html>";
-        str = str.replaceAll("src=\"(?!https?://)", "src=\"" + App.BASE_URL);
-        str = str.replaceAll("src=\"" + App.BASE_URL + "https://www.youtube.com/", "src=\"https://www.youtube.com/");
+        str = str.replaceAll("src=\"", "src=\"" + App.BASE_URL);
+        str = str.replaceAll("src=\"" + App.BASE_URL + "(https?://)", "src=\"$1");
         holder.description.getSettings().setJavaScriptEnabled(true);
         holder.description.getSettings().setBuiltInZoomControls(true);
         holder.description.getSettings().setDatabaseEnabled(true);

@@ -190,7 +190,7 @@ public class ChildAddActivity extends AppCompatActivity{
         govno = data.getText().toString();
     }
 
-    /** A step after the add failed: the wait ends with the no-connection message and back works. */
+    /** A failed request: the wait ends with the no-connection message and back works. */
     private void stepFailed() {
         pb.setVisibility(View.GONE);
         back.setEnabled(true);
@@ -277,9 +277,8 @@ public class ChildAddActivity extends AppCompatActivity{
             @Override
             public void onFailure(Call<ChildAdd> call, Throwable t) {
                  // A transport failure says so; the user can save again.
-                 pb.setVisibility(View.GONE);
                  longClick.setEnabled(true);
-                 Methods.toast_language(ChildAddActivity.this, Constants.no_internet_ru, Constants.no_internet_kg);
+                 stepFailed();
             }
         });
     }
@@ -327,9 +326,8 @@ public class ChildAddActivity extends AppCompatActivity{
             }
             @Override
             public void onFailure(Call<ChildAdd> call, Throwable t) {
-                pb.setVisibility(View.GONE);
                 longClick.setEnabled(true);
-                Methods.toast_language(ChildAddActivity.this, Constants.no_internet_ru, Constants.no_internet_kg);
+                stepFailed();
             }
         });
     }

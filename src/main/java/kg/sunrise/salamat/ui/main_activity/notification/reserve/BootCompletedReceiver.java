@@ -189,11 +189,12 @@ public class BootCompletedReceiver extends BroadcastReceiver {
                 database.childinfoDao(ProfileSettings.getAccessToken(context)).insert(body);
 
 
-                int count = database.childinfoDao(ProfileSettings.getAccessToken(context)).getChildInfo().size();
+                List<ChildInfo> stored = database.childinfoDao(ProfileSettings.getAccessToken(context)).getChildInfo();
+                int count = stored.size();
 
                 // Of the stored child-info rows only this child's own is processed, once.
                 for (int j = 0; j < count; j++) {
-                    if (!childList.getSlug().equals(database.childinfoDao(ProfileSettings.getAccessToken(context)).getChildInfo().get(j).getSlug1())) continue;
+                    if (!childList.getSlug().equals(stored.get(j).getSlug1())) continue;
                     int size = database.childinfoDao(ProfileSettings.getAccessToken(context)).getById(childList.getSlug()).
                             getAll_check_list_items_with_notifications().size();
                     for (int i = 0; i < size; i++) {
