@@ -106,8 +106,8 @@ public class DoctorListActivity extends AppCompatActivity {
                     adapter.notifyDataSetChanged();
                 } else {
                     Glide.with(DoctorListActivity.this).load(R.drawable.ic_search).into(search);
-                    // list is cleared first because showData and showData2 append to it rather
-                    // than replace it.
+                    // list is cleared first so nothing filtered stays while the list reloads;
+                    // showData and showData2 then replace it.
                     list.clear();
                     recycler(Constants.selected);
                 }

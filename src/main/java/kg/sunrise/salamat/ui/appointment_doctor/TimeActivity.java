@@ -175,7 +175,9 @@ public class TimeActivity extends AppCompatActivity implements TimeListener {
             progress.setVisibility(View.VISIBLE);
             recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
             // A new adapter is bound to the shared list on every load. showData mutates that same
-            // list instance, so notifyDataSetChanged reflects the new items.
+            // list instance, so notifyDataSetChanged reflects the new items. The earlier day's
+            // slots are dropped first, so none shows while this day loads or if it fails.
+            list.clear();
             adapter = new ScheduleAdapter(this, list, this);
             recyclerView.setAdapter(adapter);
             App.getApi2().getSchedule(Constants.CSM_TOKEN, time, ppi).enqueue(new Callback<List<Schedule>>() {

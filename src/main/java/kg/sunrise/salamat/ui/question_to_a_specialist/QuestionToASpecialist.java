@@ -19,6 +19,7 @@ import kg.sunrise.salamat.app.App;
 import kg.sunrise.salamat.ui.main_activity.MainActivity;
 import kg.sunrise.salamat.ui.question_to_a_specialist.adapter.QuestionsToASpecialistAdapter;
 import kg.sunrise.salamat.ui.question_to_a_specialist.model.DoctorQuestion;
+import kg.sunrise.salamat.utils.Constants;
 import kg.sunrise.salamat.utils.Methods;
 import kg.sunrise.salamat.utils.Settings.LanguageSettings;
 
@@ -86,10 +87,11 @@ public class QuestionToASpecialist extends AppCompatActivity {
                 }
             }
 
-            // Retry loading the list on failure
+            // A failure hides the spinner and says so
             @Override
             public void onFailure(Call<List<DoctorQuestion>> call, Throwable t) {
-                recycler();
+                progress.setVisibility(View.GONE);
+                Methods.toast_language(QuestionToASpecialist.this, Constants.no_internet_ru, Constants.no_internet_kg);
             }
         });
 

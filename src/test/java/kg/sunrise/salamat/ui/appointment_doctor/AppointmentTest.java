@@ -168,6 +168,11 @@ public class AppointmentTest extends ServerTestSupport {
         click(time, R.id.constraint_btn_record);
         idleUntil(() -> Constants.no_internet_ru.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, time.findViewById(R.id.progress).getVisibility());
+        // a day that can't be loaded leaves none of the earlier day's slots to tap
+        click(time, R.id.cl_calendar);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> time.findViewById(R.id.progress).getVisibility() == View.GONE);
+        assertEquals(0, slots.getAdapter().getItemCount());
 
         ShadowToast.reset();
         DoctorListActivity doctors = start(DoctorListActivity.class, new Intent().putExtra("boolean", true));

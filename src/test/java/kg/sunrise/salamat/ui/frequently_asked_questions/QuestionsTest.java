@@ -75,6 +75,10 @@ public class QuestionsTest extends ServerTestSupport {
         FrequentlyAskedQuestionsDetail detail = start(FrequentlyAskedQuestionsDetail.class, new Intent().putExtra("id", 2));
         idleUntil(() -> Constants.no_internet_ru.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, detail.findViewById(R.id.progress).getVisibility());
+        ShadowToast.reset();
+        QuestionToASpecialist specialists = start(QuestionToASpecialist.class, new Intent());
+        idleUntil(() -> Constants.no_internet_ru.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, specialists.findViewById(R.id.progress).getVisibility());
     }
 
     @Test

@@ -56,6 +56,7 @@ import kg.sunrise.salamat.ui.main_activity.child.child_list.ChildList;
 import kg.sunrise.salamat.ui.main_activity.child.get_parameter.ChildParameter;
 import kg.sunrise.salamat.ui.main_activity.child.get_parameter.ChildParameterAdapter;
 import kg.sunrise.salamat.utils.Constants;
+import kg.sunrise.salamat.utils.Settings.CheckedBCKSetting;
 import kg.sunrise.salamat.utils.Settings.ProfileSettings;
 
 public class ChildrenTest extends ServerTestSupport {
@@ -321,9 +322,18 @@ public class ChildrenTest extends ServerTestSupport {
         MainActivity main = addChild(babyTab(), "Айбек", 100);
         String slug = App.getInstance().getDatabase().childlistDao(user()).getChildList().get(0).getSlug();
         TabsActivity tabs = start(TabsActivity.class, new Intent().putExtra("slug", "do-polugoda").putExtra("slugchild", slug));
-        unreachable();
         ((ViewPager) tabs.findViewById(R.id.view_pager)).setCurrentItem(2);
         idle();
+        // a mark the server refuses, for a child deleted elsewhere, says so and lets the user leave
+        App.getApi().deleteChild(slug).execute();
+        View refused = row(tabs.findViewById(R.id.recyclerCheck), 1);
+        refused.findViewById(R.id.textcheck3).performClick();
+        pickDate(3);
+        ((CheckBox) refused.findViewById(R.id.box)).setChecked(true);
+        idleUntil(() -> Constants.no_internet_ru.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("finish", CheckedBCKSetting.getBack(app));
+        ShadowToast.reset();
+        unreachable();
         View row = row(tabs.findViewById(R.id.recyclerCheck), 0);
         row.findViewById(R.id.textcheck3).performClick();
         pickDate(3);

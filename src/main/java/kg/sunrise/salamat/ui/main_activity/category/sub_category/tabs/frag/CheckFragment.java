@@ -138,8 +138,8 @@ public class CheckFragment extends Fragment implements CheckListener {
                 return;
             }
 
-            // The "start" marker stays set until getChildInfo finishes and writes "finish", so an
-            // interrupted refresh leaves "start" behind.
+            // The "start" marker stays set until the refresh ends: getChildInfo or a failed step
+            // writes "finish".
             CheckedBCKSetting.setBack(getContext(), startCheck);
 
             App.getApi().getCheck(slugChild, id, data).enqueue(new Callback<CheckModel>() {
@@ -155,15 +155,18 @@ public class CheckFragment extends Fragment implements CheckListener {
                                     if (response.body() != null) {
                                         List<ChildList> list = response.body();
 
-                                        // Both tables are cleared only once the new list has
-                                        // arrived, so a failed request leaves them as they were.
+                                        // The list table is cleared only once the new list has
+                                        // arrived, so a failed request leaves it as it was;
+                                        // getChildInfo replaces the info table the same way.
                                         database.childlistDao(getAccessToken(getContext())).clearTable();
-                                        database.childinfoDao(getAccessToken(getContext())).clearTable();
                                         database.childlistDao(getAccessToken(getContext())).insertAll(list);
 
                                         getInfo();
+                                        return;
                                     }
                                 }
+                                // A refused or empty list ends the refresh as a failed one does.
+                                onFailure(call, null);
                             }
 
                             @Override
@@ -175,11 +178,13 @@ public class CheckFragment extends Fragment implements CheckListener {
                             }
                         });
 
+                    } else {
+                        onFailure(call, null);
                     }
                 }
 
-                // A failed mark request says so and ends the refresh; the cached tables are left as
-                // they were.
+                // A failed or refused mark request says so and ends the refresh; the cached tables
+                // are left as they were.
                 @Override
                 public void onFailure(Call<CheckModel> call, Throwable t) {
                     CheckedBCKSetting.setBack(getContext(), finishCheck);
@@ -207,6 +212,7 @@ public class CheckFragment extends Fragment implements CheckListener {
                 });
             } catch (Exception e) {
                 CheckedBCKSetting.setBack(getContext(), finishCheck);
+                recyclerView.post(() -> Methods.toast_language(getContext(), Constants.no_internet_ru, Constants.no_internet_kg));
                 runOnUiThread(() -> {
                 });
             }
@@ -216,7 +222,7 @@ public class CheckFragment extends Fragment implements CheckListener {
 
     /**
      * Blocking; must run off the main thread. It makes one childInfo request per cached child, in
-     * list order.
+     * list order. The stored info is replaced only once every request has answered.
      */
     public void getChildInfo() throws IOException {
 
@@ -225,6 +231,7 @@ public class CheckFragment extends Fragment implements CheckListener {
         FirstApi api = App.getApi();
 
 
+        List<ChildInfo> infos = new ArrayList<>();
         for (ChildList item : list) {
             Response<ChildInfo> response = api.childInfo(item.getSlug()).execute();
             if (response.isSuccessful()) {
@@ -232,12 +239,16 @@ public class CheckFragment extends Fragment implements CheckListener {
                 // The slug of the child list entry is copied in so the stored info can be found by
                 // that child.
                 childInfo.setSlug1(item.getSlug());
-                database.childinfoDao(getAccessToken(getContext())).insert(childInfo);
+                infos.add(childInfo);
             }
         }
+        database.childinfoDao(getAccessToken(getContext())).clearTable();
+        for (ChildInfo childInfo : infos) {
+            database.childinfoDao(getAccessToken(getContext())).insert(childInfo);
+        }
 
-        // Reached only if no request threw; a thrown IOException skips this and leaves the "start"
-        // marker set.
+        // Reached only if no request threw; a thrown IOException skips this, and getInfo's catch
+        // ends the "start" marker.
         CheckedBCKSetting.setBack(getContext(), finishCheck);
 
     }
