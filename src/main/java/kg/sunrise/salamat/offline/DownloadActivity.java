@@ -409,9 +409,9 @@ public class DownloadActivity extends AppCompatActivity {
             AlarmManager alarmManager = (AlarmManager) getApplicationContext().getSystemService(Context.ALARM_SERVICE);
             // API 28 and above gets an exact alarm that also fires in Doze; older versions use
             // set, which the system may defer.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time, pendingIntent);
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 alarmManager.set(AlarmManager.RTC_WAKEUP, time, pendingIntent);
             } else {
                 alarmManager.set(AlarmManager.RTC_WAKEUP, time, pendingIntent);

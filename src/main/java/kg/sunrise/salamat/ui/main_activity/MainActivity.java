@@ -2,6 +2,7 @@ package kg.sunrise.salamat.ui.main_activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
@@ -48,7 +49,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The flag value is applied before super.onCreate so it is in place before the window is
         // set up.
-        getWindow().setFlags(1073741824, 1073741824);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_ATTACHED_IN_DECOR, WindowManager.LayoutParams.FLAG_LAYOUT_ATTACHED_IN_DECOR);
         super.onCreate(savedInstanceState);
         // The theme is set after super.onCreate but before setContentView, so the inflated layout
         // takes its styles.

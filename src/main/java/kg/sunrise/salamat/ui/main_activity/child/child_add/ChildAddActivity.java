@@ -661,7 +661,7 @@ public class ChildAddActivity extends AppCompatActivity{
         String nButton = "Да";
         builder1.setTitle(title).setMessage(subtitle).setCancelable(true).setPositiveButton(pButton, (dialog, id) -> {
         }).setNegativeButton(nButton, (dialog, id) -> {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if(ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
                         ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ){
                     checkPermissionsState();

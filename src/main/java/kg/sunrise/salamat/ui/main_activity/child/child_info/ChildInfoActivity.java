@@ -374,9 +374,9 @@ public class ChildInfoActivity extends AppCompatActivity {
 
             // From API 28 an exact alarm that also fires in idle mode is used. On older versions
             // set() is used, which from API 19 the system may deliver late.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 a.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, alarm, pending);
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 a.set(AlarmManager.RTC_WAKEUP, alarm, pending);
             } else {
                 a.set(AlarmManager.RTC_WAKEUP, alarm, pending);
