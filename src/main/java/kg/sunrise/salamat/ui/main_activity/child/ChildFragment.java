@@ -147,7 +147,7 @@ public class ChildFragment extends Fragment {
         List<ChildList> categoryList = database.childlistDao(ProfileSettings.getAccessToken(getContext())).getChildList();
         if (!categoryList.isEmpty()) {
             list.clear();
-            list.addAll((List<ChildList>) childList);
+            list.addAll(childList);
             adapter.notifyDataSetChanged();
             progressBar.setVisibility(View.INVISIBLE);
         }

@@ -65,18 +65,18 @@ public class ProfileFragment extends Fragment {
     public void initView(View v) {
 
         database = App.getInstance().getDatabase();
-        fon = (ImageView) v.findViewById(R.id.fon);
-        profile = (TextView) v.findViewById(R.id.profile);
-        login = (TextView) v.findViewById(R.id.login);
-        vol = (TextView) v.findViewById(R.id.vol);
-        TextView username = (TextView) v.findViewById(R.id.username);
-        check = (CheckBox) v.findViewById(R.id.check);
-        upgrade = (TextView) v.findViewById(R.id.upgrede);
-        editRegion = (TextView) v.findViewById(R.id.editRegion);
-        textLanguage = (TextView) v.findViewById(R.id.textLanguare);
-        help = (TextView) v.findViewById(R.id.help);
-        about_app = (TextView) v.findViewById(R.id.about_app);
-        exit = (TextView) v.findViewById(R.id.exit);
+        fon = v.findViewById(R.id.fon);
+        profile = v.findViewById(R.id.profile);
+        login = v.findViewById(R.id.login);
+        vol = v.findViewById(R.id.vol);
+        TextView username = v.findViewById(R.id.username);
+        check = v.findViewById(R.id.check);
+        upgrade = v.findViewById(R.id.upgrede);
+        editRegion = v.findViewById(R.id.editRegion);
+        textLanguage = v.findViewById(R.id.textLanguare);
+        help = v.findViewById(R.id.help);
+        about_app = v.findViewById(R.id.about_app);
+        exit = v.findViewById(R.id.exit);
 
         Glide.with(this).load(R.drawable.ic_svg).into(fon);
 

@@ -377,7 +377,7 @@ public class ChildAddActivity extends AppCompatActivity{
                         // alarm ids are not contiguous; with two past items and one future item,
                         // the future alarm gets id 3.
                         id++;
-                        ACLIWN dates = (ACLIWN) database.childinfoDao(ProfileSettings.getAccessToken(ChildAddActivity.this)).getById(el.getSlug()).getAll_check_list_items_with_notifications().get(i);
+                        ACLIWN dates = database.childinfoDao(ProfileSettings.getAccessToken(ChildAddActivity.this)).getById(el.getSlug()).getAll_check_list_items_with_notifications().get(i);
                         String date = dates.getNotification_date();
                         Long dateMillis = getTimeStamp(date);
                         long now = System.currentTimeMillis();

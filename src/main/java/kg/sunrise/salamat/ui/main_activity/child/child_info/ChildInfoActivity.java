@@ -320,7 +320,7 @@ public class ChildInfoActivity extends AppCompatActivity {
                         // loop, so every alarm built in one run gets a distinct id. It also
                         // becomes part of the intent action.
                         id = id + 1;
-                        ACLIWN getNotificationFromDb = (ACLIWN) database.childinfoDao(ProfileSettings.getAccessToken(this)).getById(slg.getSlug()).getAll_check_list_items_with_notifications().get(j);
+                        ACLIWN getNotificationFromDb = database.childinfoDao(ProfileSettings.getAccessToken(this)).getById(slg.getSlug()).getAll_check_list_items_with_notifications().get(j);
                         String notificationsDate = getNotificationFromDb.getNotification_date();
                         Long timeStamp = getTimeStamp(notificationsDate);
                         // Only notifications dated now or later become alarms; past dates are

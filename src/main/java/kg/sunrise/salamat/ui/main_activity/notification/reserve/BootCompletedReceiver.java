@@ -199,7 +199,7 @@ public class BootCompletedReceiver extends BroadcastReceiver {
                             getAll_check_list_items_with_notifications().size();
                     for (int i = 0; i < size; i++) {
                        ID++;
-                        ACLIWN post = (ACLIWN) database.childinfoDao(ProfileSettings.getAccessToken(context)).
+                        ACLIWN post = database.childinfoDao(ProfileSettings.getAccessToken(context)).
                                 getById(childList.getSlug()).getAll_check_list_items_with_notifications().get(i);
 
                         String date = post.getNotification_date();
