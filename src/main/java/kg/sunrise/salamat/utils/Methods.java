@@ -44,8 +44,7 @@ public class Methods {
                 // Example: "2020-03-05" becomes "March 05 2020", with the month name in the
                 // device's default locale.
                 sdf = new SimpleDateFormat("MMMM dd yyyy");
-                String convertedDateStr = sdf.format(convertedDate);
-                Constants.dataConvert = convertedDateStr;
+                Constants.dataConvert = sdf.format(convertedDate);
             }
         }
     }

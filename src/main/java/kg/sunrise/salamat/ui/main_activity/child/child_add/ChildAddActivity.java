@@ -417,7 +417,6 @@ public class ChildAddActivity extends AppCompatActivity{
             String slugItem = items.get(i).getSubcategory_slug();
             String discription = items.get(i).getDataNoConvertation();
             startIntent = createIntent("action " + id, slug, slugItem, items.get(i).getTitle_ru(), items.get(i).getDiscription_ru(), discription, id);
-            long time = System.currentTimeMillis();
             // Every alarm uses request code 0 and relies on the distinct action string "action
             // <id>" to keep PendingIntents apart, since Intent equality compares the action but
             // not the extras; FLAG_UPDATE_CURRENT then replaces the extras of any matching one.
@@ -574,8 +573,7 @@ public class ChildAddActivity extends AppCompatActivity{
             Methods.toast_language(ChildAddActivity.this, "попробуйте загрузить другое изображение", "башка сүрөттү жүктөп көрүңүз");
             return null;
         } else {
-            Uri wrongImage = Uri.parse(Constants.path);
-            return wrongImage;
+            return Uri.parse(Constants.path);
         }
     }
 

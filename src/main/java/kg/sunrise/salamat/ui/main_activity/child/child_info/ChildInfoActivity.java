@@ -112,8 +112,7 @@ public class ChildInfoActivity extends AppCompatActivity {
         // Today's date is stored in the same dd.MM.yyyy format used to parse the birth date in
         // getCountOfDays.
         SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault());
-        String currentDateandTime = sdf.format(new Date());
-        Constants.cd = currentDateandTime;
+        Constants.cd = sdf.format(new Date());
         getChildInfo(Constants.slug);
     }
 

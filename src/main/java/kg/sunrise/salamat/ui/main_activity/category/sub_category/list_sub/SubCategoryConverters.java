@@ -26,15 +26,13 @@ public class SubCategoryConverters {
         // The TypeToken keeps the generic element type, so Gson builds Subcategories objects
         // instead of untyped maps.
         Type listType = new TypeToken<List<Subcategories>>() {}.getType();
-        List<Subcategories> productCategoryList = gson.fromJson(value, listType);
-        return productCategoryList;
+        return gson.fromJson(value, listType);
 
     }
 
     // Object list to Json string
     @TypeConverter
     public static String someObjectListToString(List<Subcategories> someObjects) {
-        String json = gson.toJson(someObjects);
-        return json;
+        return gson.toJson(someObjects);
 
     }}

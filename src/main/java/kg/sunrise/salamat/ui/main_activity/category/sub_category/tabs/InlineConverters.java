@@ -21,15 +21,13 @@ public class InlineConverters {
             return null;
         }
         Type listType = new TypeToken<TabModel.Inline>() {}.getType();
-        TabModel.Inline productCategoryList = gson.fromJson(value, listType);
-        return productCategoryList;
+        return gson.fromJson(value, listType);
 
     }
 
     // Inline object to Json string
     @TypeConverter
     public static String someObjectListToString(TabModel.Inline someObjects) {
-        String json = gson.toJson(someObjects);
-        return json;
+        return gson.toJson(someObjects);
 
     }}
