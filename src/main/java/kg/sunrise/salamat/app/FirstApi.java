@@ -110,8 +110,8 @@ public interface FirstApi {
     @FormUrlEncoded
     @POST("/api/v1/check_list_check/")
     Call<CheckModel> getCheck(
-            @Field("child") String childName,
-            @Field("checklist_item") int checkListName,
+            @Field("child") String childSlug,
+            @Field("checklist_item") int checkListItemId,
             @Field("checked_date") String checkedDate);
 
     @GET("/api/v1/category/")

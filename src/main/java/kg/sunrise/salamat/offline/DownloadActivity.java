@@ -138,7 +138,7 @@ public class DownloadActivity extends AppCompatActivity {
         // main thread; UI updates are posted back with runOnUiThread.
         Thread thread = new Thread(() -> {
             try {
-                getCategories();
+                getSubCategories();
                 runOnUiThread(this::getTabCat);
             } catch (Exception e) {
                 // Nothing partial stays behind, so the next start downloads everything again.
@@ -177,8 +177,8 @@ public class DownloadActivity extends AppCompatActivity {
         thread.start();
     }
 
-    //getCategories
-    private void getCategories() throws IOException {
+    //getSubCategories
+    private void getSubCategories() throws IOException {
         List<Category> category = App.getInstance().getDatabase().categoryDao().getCategories();
         FirstApi firstApi = App.getApi();
         for (Category c:category) {
@@ -188,7 +188,7 @@ public class DownloadActivity extends AppCompatActivity {
                 if (subCat != null) {
                     // The sort works on the list in place and also stores it in the field, so the
                     // set call below writes back the same sorted list.
-                    bubble__sort(subCat.getSubcategories());
+                    bubbleSort(subCat.getSubcategories());
                     subCat.setSubcategories(subcategories);
                 }
                 // A successful response with a null body is still handed to insert.
@@ -197,8 +197,8 @@ public class DownloadActivity extends AppCompatActivity {
         }
     }
 
-    private void bubble__sort(List<Subcategories> subcategories) {
-        bubble__sort(subcategories, true);
+    private void bubbleSort(List<Subcategories> subcategories) {
+        bubbleSort(subcategories, true);
     }
 
     /**
@@ -206,7 +206,7 @@ public class DownloadActivity extends AppCompatActivity {
      * NumberFormatException, which sends getSubCat to its failure branch. Stops early once a pass
      * makes no swap, e.g. an already sorted list costs one pass.
      */
-    private void bubble__sort(List<Subcategories> subcategories, boolean ascendingOrder) {
+    private void bubbleSort(List<Subcategories> subcategories, boolean ascendingOrder) {
         int n = subcategories.size();
         for (int i = 0; i < n; i++) {
             boolean flag = true;
@@ -221,7 +221,7 @@ public class DownloadActivity extends AppCompatActivity {
             if(flag)
                 break;
         }
-        // Side effect that getCategories reads right after the call.
+        // Side effect that getSubCategories reads right after the call.
         this.subcategories = subcategories;
     }
 

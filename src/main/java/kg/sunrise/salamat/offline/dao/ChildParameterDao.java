@@ -18,10 +18,10 @@ import kg.sunrise.salamat.ui.main_activity.child.get_parameter.ChildParameter;
 public interface ChildParameterDao {
 
     @Insert(onConflict = OnConflictStrategy.ABORT)
-    void insert(List<ChildParameter> userReports);
+    void insert(List<ChildParameter> childParameters);
 
     @Insert(onConflict = OnConflictStrategy.ABORT)
-    void insertAll(List<ChildParameter> userReports);
+    void insertAll(List<ChildParameter> childParameters);
 
     @Delete
     void delete(ChildParameter childParameter);

@@ -152,12 +152,12 @@ public final class ChildParameterDao_Impl implements ChildParameterDao {
   }
 
   @Override
-  public void insert(final List<ChildParameter> userReports) {
+  public void insert(final List<ChildParameter> childParameters) {
     // One transaction covers the whole list. If one row aborts on a duplicate id, none of the rows
     // are kept.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfChildParameter.insert(userReports);
+      __insertionAdapterOfChildParameter.insert(childParameters);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -165,10 +165,10 @@ public final class ChildParameterDao_Impl implements ChildParameterDao {
   }
 
   @Override
-  public void insertAll(final List<ChildParameter> userReports) {
+  public void insertAll(final List<ChildParameter> childParameters) {
     __db.beginTransaction();
     try {
-      __insertionAdapterOfChildParameter.insert(userReports);
+      __insertionAdapterOfChildParameter.insert(childParameters);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

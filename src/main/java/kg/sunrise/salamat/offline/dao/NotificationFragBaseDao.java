@@ -21,19 +21,19 @@ public interface NotificationFragBaseDao {
      * ABORT makes inserting an existing nonzero id fail instead of overwriting the row.
      */
     @Insert(onConflict = OnConflictStrategy.ABORT)
-    void insert(NotificationFragBase alamat_database);
+    void insert(NotificationFragBase notification);
 
     /**
      * This takes a single entity, not a list, so it behaves exactly like insert.
      */
     @Insert(onConflict = OnConflictStrategy.ABORT)
-    void insertAll(NotificationFragBase alamat_database);
+    void insertAll(NotificationFragBase notification);
 
     @Delete
-    public void delete(NotificationFragBase alamat_database);
+    public void delete(NotificationFragBase notification);
 
     @Update
-    public void update(NotificationFragBase usersModel);
+    public void update(NotificationFragBase notification);
 
     @Query("DELETE FROM NotificationFragBase")
     public void clearTable();

@@ -168,10 +168,10 @@ public final class NotificationFragBaseDao_Impl implements NotificationFragBaseD
   }
 
   @Override
-  public void insert(final NotificationFragBase alamat_database) {
+  public void insert(final NotificationFragBase notification) {
     __db.beginTransaction();
     try {
-      __insertionAdapterOfNotificationFragBase.insert(alamat_database);
+      __insertionAdapterOfNotificationFragBase.insert(notification);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -182,10 +182,10 @@ public final class NotificationFragBaseDao_Impl implements NotificationFragBaseD
    * This takes a single entity and so performs the same one-row insert as insert.
    */
   @Override
-  public void insertAll(final NotificationFragBase alamat_database) {
+  public void insertAll(final NotificationFragBase notification) {
     __db.beginTransaction();
     try {
-      __insertionAdapterOfNotificationFragBase.insert(alamat_database);
+      __insertionAdapterOfNotificationFragBase.insert(notification);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -193,10 +193,10 @@ public final class NotificationFragBaseDao_Impl implements NotificationFragBaseD
   }
 
   @Override
-  public void delete(final NotificationFragBase alamat_database) {
+  public void delete(final NotificationFragBase notification) {
     __db.beginTransaction();
     try {
-      __deletionAdapterOfNotificationFragBase.handle(alamat_database);
+      __deletionAdapterOfNotificationFragBase.handle(notification);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -204,10 +204,10 @@ public final class NotificationFragBaseDao_Impl implements NotificationFragBaseD
   }
 
   @Override
-  public void update(final NotificationFragBase usersModel) {
+  public void update(final NotificationFragBase notification) {
     __db.beginTransaction();
     try {
-      __updateAdapterOfNotificationFragBase.handle(usersModel);
+      __updateAdapterOfNotificationFragBase.handle(notification);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

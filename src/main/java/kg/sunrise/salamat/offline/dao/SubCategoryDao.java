@@ -21,20 +21,20 @@ public interface SubCategoryDao {
      * A single insert aborts if the key already exists.
      */
     @Insert(onConflict = OnConflictStrategy.ABORT)
-    public void insert(SubCategory editPassword);
+    public void insert(SubCategory subCategory);
 
     /**
      * Bulk insert uses REPLACE, so incoming rows overwrite existing ones with the same key instead
      * of failing the batch.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertAll(List<SubCategory> userSubCategory);
+    void insertAll(List<SubCategory> subCategories);
 
     @Delete
-    public void delete(SubCategory passwordModel);
+    public void delete(SubCategory subCategory);
 
     @Update
-    public void update(SubCategory passwordModel);
+    public void update(SubCategory subCategory);
 
     @Query("DELETE FROM subCategory")
     public void clearTable();

@@ -47,7 +47,7 @@ public class FrequentlyAskedQuestions extends AppCompatActivity {
     ProgressBar progress;
     EditText searchQuestions;
     FrequentlyAskedQuestionsAdapter adapter;
-    List<Feedback> doctors;
+    List<Feedback> feedbacks;
 
     /**
      * Backing list the adapter displays; it is cleared and refilled in place so the adapter keeps
@@ -147,8 +147,8 @@ public class FrequentlyAskedQuestions extends AppCompatActivity {
                         // A non-2xx response leaves the progress bar visible and the list
                         // unchanged.
                         if (response.isSuccessful()) {
-                            doctors = response.body();
-                            showData(doctors);
+                            feedbacks = response.body();
+                            showData(feedbacks);
                         }
                     }
 
@@ -162,10 +162,10 @@ public class FrequentlyAskedQuestions extends AppCompatActivity {
                 });
     }
 
-    private void showData(List<Feedback> doctors) {
+    private void showData(List<Feedback> feedbacks) {
         // Replaces what list holds, filtered or loaded before.
         list.clear();
-        list.addAll(doctors);
+        list.addAll(feedbacks);
         listCopy.clear();
         listCopy.addAll(list);
         adapter.notifyDataSetChanged();
@@ -236,12 +236,12 @@ public class FrequentlyAskedQuestions extends AppCompatActivity {
         }
     }
 
-    void adapter(List<Feedback> doctors) {
+    void adapter(List<Feedback> feedbacks) {
         // The position comes from the adapter, so it indexes into the list passed here; this must
         // be the same list the adapter shows.
         adapter.setOnClickListener(position -> {
             Intent intent = new Intent(this, FrequentlyAskedQuestionsDetail.class);
-            intent.putExtra("id", doctors.get(position).getId());
+            intent.putExtra("id", feedbacks.get(position).getId());
             startActivity(intent);
         });
     }

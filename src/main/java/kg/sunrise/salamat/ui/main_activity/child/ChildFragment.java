@@ -67,7 +67,7 @@ public class ChildFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_child, container, false);
 
         // Must be set before initView, because initView reads the database through
-        // getCategoriesFromDataBase.
+        // getChildrenFromDataBase.
         database = App.getInstance().getDatabase();
 
         initView(view);
@@ -113,7 +113,7 @@ public class ChildFragment extends Fragment {
                 childAdd.setText(getResources().getText(R.string.childadd));
             }
         }
-        getCategoriesFromDataBase();
+        getChildrenFromDataBase();
         adapter.notifyDataSetChanged();
         // Sets the shared token as "JWT " plus the stored access token on each view creation, so
         // later requests use the current profile's token.
@@ -130,11 +130,11 @@ public class ChildFragment extends Fragment {
     /**
      * Does nothing when the database has no children, and the list stays empty.
      */
-    private void getCategoriesFromDataBase() {
+    private void getChildrenFromDataBase() {
         // The DAO is obtained per access token, so each profile sees its own child list.
-        List<ChildList> categoryList = database.childlistDao(ProfileSettings.getAccessToken(getContext())).getChildList();
+        List<ChildList> storedList = database.childlistDao(ProfileSettings.getAccessToken(getContext())).getChildList();
 
-        if (!categoryList.isEmpty()) {
+        if (!storedList.isEmpty()) {
             showData(database.childlistDao(ProfileSettings.getAccessToken(getContext())).getChildList());
         }
     }
@@ -144,8 +144,8 @@ public class ChildFragment extends Fragment {
      * empty.
      */
     private void showData(List<ChildList> childList) {
-        List<ChildList> categoryList = database.childlistDao(ProfileSettings.getAccessToken(getContext())).getChildList();
-        if (!categoryList.isEmpty()) {
+        List<ChildList> storedList = database.childlistDao(ProfileSettings.getAccessToken(getContext())).getChildList();
+        if (!storedList.isEmpty()) {
             list.clear();
             list.addAll(childList);
             adapter.notifyDataSetChanged();

@@ -80,7 +80,7 @@ public class ChildAddActivity extends AppCompatActivity{
     DatePickerDialog datePicker;
     int year, month, day;
     Calendar calendar;
-    String name, govno;
+    String name, birthDate;
     private AppDatabase database;
     /**
      * Items are appended and never removed, so a repeated getChildInfo call within one activity
@@ -167,7 +167,8 @@ public class ChildAddActivity extends AppCompatActivity{
                 // shows "2023-3-7".
                 data.setText(year + "-" + (month + 1) + "-" + day);
                 data.setTextColor(getResources().getColor(R.color.colorButton));
-                // govno gets the label only once a date is picked; a cancelled picker leaves it.
+                // birthDate gets the label only once a date is picked; a cancelled picker leaves
+                // it.
                 StartStringData();
                 }, year, month, day);
             // The picker cannot go past today, so a birth date is never in the future.
@@ -187,7 +188,7 @@ public class ChildAddActivity extends AppCompatActivity{
     }
 
     public void StartStringData() {
-        govno = data.getText().toString();
+        birthDate = data.getText().toString();
     }
 
     /** A failed request: the wait ends with the no-connection message and back works. */
@@ -227,8 +228,8 @@ public class ChildAddActivity extends AppCompatActivity{
             public void onResponse(Call<ChildAdd> call, Response<ChildAdd> response) {
                 longClick.setEnabled(false);
                 back.setEnabled(false);
-               // govno is refreshed from the label here.
-               govno = data.getText().toString();
+               // birthDate is refreshed from the label here.
+               birthDate = data.getText().toString();
                 if (response.isSuccessful()) {
                     Methods.toast_language(ChildAddActivity.this, "ребенок успешно добавлен", "бала ийгиликтү кошулду");
                     // On a successful list response the chain continues list, then info and
@@ -371,8 +372,8 @@ public class ChildAddActivity extends AppCompatActivity{
                     if (!el.getSlug().equals(childInfos.get(k).getSlug1())) continue;
                     // The item count is read back from the database after the insert, so it
                     // reflects what was stored for this slug rather than the raw response.
-                    int childSlug = database.childinfoDao(ProfileSettings.getAccessToken(ChildAddActivity.this)).getById(el.getSlug()).getAll_check_list_items_with_notifications().size();
-                    for (int i = 0; i < childSlug; i++) {
+                    int itemCount = database.childinfoDao(ProfileSettings.getAccessToken(ChildAddActivity.this)).getById(el.getSlug()).getAll_check_list_items_with_notifications().size();
+                    for (int i = 0; i < itemCount; i++) {
                         // The id grows for every checklist item looked at, including past ones, so
                         // alarm ids are not contiguous; with two past items and one future item,
                         // the future alarm gets id 3.
@@ -415,8 +416,8 @@ public class ChildAddActivity extends AppCompatActivity{
             int id = items.get(i).getId();
             String slug = items.get(i).getSlug();
             String slugItem = items.get(i).getSubcategory_slug();
-            String discription = items.get(i).getDataNoConvertation();
-            startIntent = createIntent("action " + id, slug, slugItem, items.get(i).getTitle_ru(), items.get(i).getDiscription_ru(), discription, id);
+            String dnc = items.get(i).getDataNoConvertation();
+            startIntent = createIntent("action " + id, slug, slugItem, items.get(i).getTitle_ru(), items.get(i).getDiscription_ru(), dnc, id);
             // Every alarm uses request code 0 and relies on the distinct action string "action
             // <id>" to keep PendingIntents apart, since Intent equality compares the action but
             // not the extras; FLAG_UPDATE_CURRENT then replaces the extras of any matching one.
@@ -434,14 +435,14 @@ public class ChildAddActivity extends AppCompatActivity{
         }
     }
 
-    public Intent createIntent(String actions, String slug, String SlugItem, String title, String discription, String getDate, int id) {
+    public Intent createIntent(String actions, String slug, String slugItem, String title, String discription, String dnc, int id) {
         Intent intent = new Intent(this, NotificationReceiver.class);
         intent.setAction(actions);
         intent.putExtra("slug", slug);
-        intent.putExtra("slugItem", SlugItem);
+        intent.putExtra("slugItem", slugItem);
         intent.putExtra("extra", title);
         intent.putExtra("descr", discription);
-        intent.putExtra("dnc", getDate);
+        intent.putExtra("dnc", dnc);
         intent.putExtra("ID", id);
         return intent;
     }
@@ -629,8 +630,8 @@ public class ChildAddActivity extends AppCompatActivity{
     }
 
     /**
-     * Saving needs a connection, a non-empty name, a non-null govno and a chosen sex; the photo is
-     * optional.
+     * Saving needs a connection, a non-empty name, a non-null birthDate and a chosen sex; the photo
+     * is optional.
      */
     public void onSave(View view) {
         if (!Methods.isConnected(this)){
@@ -638,7 +639,7 @@ public class ChildAddActivity extends AppCompatActivity{
         } else{
             // name is only set by the text watcher, so it is null until the field has been edited
             // once.
-            if (name != null && !name.equals("") && govno != null && sexString != null) {
+            if (name != null && !name.equals("") && birthDate != null && sexString != null) {
                 longClick.setEnabled(false);
                 inProcess();
             } else {

@@ -356,7 +356,7 @@ public class ChildInfoActivity extends AppCompatActivity {
         database.alarmDao().clearTable();
         for (int i = 0; i < alarms.size(); i++) {
 
-            long alarm = alarms.get(i).getDatemillis();
+            long time = alarms.get(i).getDatemillis();
             database.alarmDao().insertAll(alarms.get(i));
             final int id = alarms.get(i).getId();
 
@@ -374,11 +374,11 @@ public class ChildInfoActivity extends AppCompatActivity {
             // From API 28 an exact alarm that also fires in idle mode is used. On older versions
             // set() is used, which from API 19 the system may deliver late.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                a.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, alarm, pending);
+                a.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time, pending);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                a.set(AlarmManager.RTC_WAKEUP, alarm, pending);
+                a.set(AlarmManager.RTC_WAKEUP, time, pending);
             } else {
-                a.set(AlarmManager.RTC_WAKEUP, alarm, pending);
+                a.set(AlarmManager.RTC_WAKEUP, time, pending);
             }
 
         }

@@ -204,11 +204,11 @@ public class BootCompletedReceiver extends BroadcastReceiver {
 
                         String date = post.getNotification_date();
 
-                        Long fourtyFiveMinsFromNow = getTimeStamp(date);
+                        Long timestamp = getTimeStamp(date);
 
                         // Only reminders at or after the current moment are scheduled; past dates
                         // are dropped.
-                        if (System.currentTimeMillis() <= fourtyFiveMinsFromNow) {
+                        if (System.currentTimeMillis() <= timestamp) {
 
 
                             database.alarmDao().clearTable();
@@ -221,7 +221,7 @@ public class BootCompletedReceiver extends BroadcastReceiver {
                             alarm.setDiscription_ru(post.getDescription_ru());
                             alarm.setDiscription_kg(post.getDescription_kg());
                             alarm.setDataNoConvertation(date);
-                            alarm.setDatemillis(fourtyFiveMinsFromNow);
+                            alarm.setDatemillis(timestamp);
 
                             notificationsList.add(alarm);
 

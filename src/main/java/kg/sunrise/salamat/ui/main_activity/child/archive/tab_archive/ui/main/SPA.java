@@ -17,11 +17,11 @@ public class SPA extends FragmentPagerAdapter {
     String slug,  slugChild;
 
     /**
-     * NoofTabsumber must not exceed 2, since getItem has pages only for positions 0 and 1.
+     * mNoOfTabs must not exceed 2, since getItem has pages only for positions 0 and 1.
      */
-    public SPA(int NoofTabsumber, FragmentManager fm, String slug ,String slugChild) {
+    public SPA(int mNoOfTabs, FragmentManager fm, String slug ,String slugChild) {
         super(fm);
-        this.mNoOfTabs = NoofTabsumber;
+        this.mNoOfTabs = mNoOfTabs;
         this.slug = slug;
         this.slugChild = slugChild;
 
