@@ -1,7 +1,8 @@
 package kg.sunrise.salamat.listener;
 
 /**
- * Callback with a date string and an integer id; the shown code neither implements nor calls it.
+ * Callback with a date string and an integer id: CheckListAdapter posts the date of a ticked
+ * check-list item to CheckFragment, which sends the mark.
  */
 public interface CheckListener {
     void postDate(String data, int id);

@@ -35,7 +35,7 @@ import kg.sunrise.salamat.utils.Settings.ProfileSettings;
 
 /**
  * Lists the current profile's children from the local database and opens the add or detail screen
- * on tap; the shown code does no network fetch.
+ * on tap; it makes no network request.
  */
 public class ChildFragment extends Fragment {
     private ChildAdapter adapter;
