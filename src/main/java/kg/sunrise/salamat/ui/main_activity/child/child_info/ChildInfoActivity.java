@@ -271,10 +271,15 @@ public class ChildInfoActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<List<ChildList>> call, Throwable t) {
                 // A network failure ends the wait and says so.
-                progress.setVisibility(View.GONE);
-                Methods.toast_language(ChildInfoActivity.this, Constants.no_internet_ru, Constants.no_internet_kg);
+                stepFailed();
             }
         });
+    }
+
+    /** A failed request: the wait ends with the no-connection message. */
+    private void stepFailed() {
+        progress.setVisibility(View.GONE);
+        Methods.toast_language(ChildInfoActivity.this, Constants.no_internet_ru, Constants.no_internet_kg);
     }
 
     public void getInfo() {
@@ -289,10 +294,7 @@ public class ChildInfoActivity extends AppCompatActivity {
                         getParameter();
                     });
                 } catch (Exception e) {
-                    runOnUiThread(() -> {
-                        progress.setVisibility(View.GONE);
-                        Methods.toast_language(ChildInfoActivity.this, Constants.no_internet_ru, Constants.no_internet_kg);
-                    });
+                    runOnUiThread(ChildInfoActivity.this::stepFailed);
                 }
             }
         });
@@ -427,10 +429,7 @@ public class ChildInfoActivity extends AppCompatActivity {
                     });
                 } catch (
                         Exception e) {
-                    runOnUiThread(() -> {
-                        progress.setVisibility(View.GONE);
-                        Methods.toast_language(ChildInfoActivity.this, Constants.no_internet_ru, Constants.no_internet_kg);
-                    });
+                    runOnUiThread(ChildInfoActivity.this::stepFailed);
                 }
             }
         });
